@@ -1,0 +1,3 @@
+package ads.core.impl;
+
+public final class AdsPlaceholder {}

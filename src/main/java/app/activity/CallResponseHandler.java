@@ -1,0 +1,63 @@
+package app.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
+import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
+
+import k.a.a_2;
+import k.a.c_2;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+public class CallResponseHandler implements d.b.b.q.b_2 {
+
+    public final SearchActivity activity;
+
+    public CallResponseHandler(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object jsonObject) {
+        c_2 response = (c_2) jsonObject;
+        try {
+            a_2 jsonArray = response.e("data");
+            if (jsonArray.h() == 0) {
+                activity.searchPending = true;
+            } else {
+                c_2 jsonObject1 = jsonArray.e(0);
+                String quid = jsonObject1.a("uid").toString();
+                String quname = jsonObject1.a("uname").toString();
+                if (!quid.equalsIgnoreCase(
+                        String.valueOf(
+                                PreferenceManager.getDefaultSharedPreferences(
+                                        activity
+                                ).getInt(
+                                        "user_id",
+                                        0
+                                )
+                        )
+                )
+                ) {
+                    Intent intent = new Intent(activity, CallActivity.class);
+                    intent.putExtra(CipherClient.init(), true);
+                    int id = Integer.parseInt(quid);
+                    intent.putExtra(CipherClient.cuid(), id);
+                    intent.putExtra(CipherClient.cuname(), quname);
+                    intent.putExtra(CipherClient.cuimg(), "");
+                    intent.putExtra(CipherClient.ivcall(), true);
+                    activity.startActivity(intent);
+                } else {
+                    new AlertDialog.Builder(activity)
+                            .setMessage("Right Now We didn't find any online user please try in sometime.")
+                            .setPositiveButton("OK", new NoUserAlertListener(activity)).show();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.activity;
+
+import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
+
+import app.signaling.CallManager;
+import app.support.SessionDescriptionObserver;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.webrtc.SessionDescription;
+
+import k.a.b_2;
+import k.a.c_2;
+
+public class OfferSdpObserver extends SessionDescriptionObserver {
+
+    public final CallActivity activity;
+    public final String callType;
+
+    public OfferSdpObserver(CallActivity activity, String tag, String callType) {
+        super(tag);
+        this.activity = activity;
+        this.callType = callType;
+    }
+
+    @Override
+    public void onCreateSuccess(SessionDescription sessionDescription) {
+        activity.peerConnection.setLocalDescription(new SessionDescriptionObserver(CipherClient.lclsetlcldes()), sessionDescription);
+        try {
+            c_2 object = new c_2();
+            object.B(CipherClient.sdp(), sessionDescription.description);
+            CallManager.getInstance().sendOffer(sessionDescription, object, activity.remoteUserId, Boolean.TRUE, callType);
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * A class with no fields; the instances carry no data.
+ */
+public final class AudioFocusRequestParams {
+}

@@ -1,0 +1,4 @@
+package app.ping;
+
+public class EmptyHolder {
+}

@@ -1,0 +1,409 @@
+package com.brileren.strangerscall.videochatrandom.activities;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
+import com.ironsource.mediationsdk.IronSource;
+import com.brileren.strangerscall.videochatrandom.R;
+import com.victor.loading.rotate.RotateLoading;
+
+import app.ads.common.base.BaseActivity;
+import d.b.b.q;
+import d.b.b.u;
+import d.b.b.w.g_2;
+
+import k.a.a_2;
+import k.a.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Splash screen that shows a loading view and, in the background, copies remote settings into the
+ * shared preferences named after the package. It tries a fallback address if the first request
+ * fails.
+ */
+public class SplashActivity extends BaseActivity {
+    public RotateLoading loadingView;
+    public TextView upperText, lowerText;
+    public static Activity currentActivity;
+    public String adUrl;
+
+    /**
+     * Sets up a fullscreen portrait window, then starts the settings request. Responses arrive
+     * later through the listeners, so the writes below happen after onCreate returns.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // Window features must be requested before any content is added, so this comes before
+        // super.onCreate and setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        app.support.SupportInit.init(getApplicationContext());
+
+        // Holds the most recently created instance until another one replaces it.
+        currentActivity = this;
+
+        loadingView = (RotateLoading) findViewById(R.id.loadinproces);
+        upperText = (TextView) findViewById(R.id.upper);
+        lowerText = (TextView) findViewById(R.id.lower);
+        loadingView.b();
+
+        // The font file must be present in assets. Typeface.createFromAsset throws a
+        // RuntimeException when it is missing, which ends onCreate at this point.
+        Typeface typeFace = Typeface.createFromAsset(getAssets(), "muli_bold.ttf");
+        upperText.setTypeface(typeFace);
+        lowerText.setTypeface(typeFace);
+
+        try {
+            // If decryption throws, adUrl is still null and the request below is built with a null
+            // address.
+            adUrl = app.support.CipherUtil.decrypt(net.idik.lib.cipher.so.CipherClient.adtype());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Primary request. Its error listener switches adUrl to the fallback address and sends a
+        // second request.
+        TransferThreadPool.Y(this).a(new g_2(0, adUrl, null,
+            new q.b_2() {
+                @Override
+                public void a(Object object) {
+                    // This cast runs before the try block, so if the response is some other type,
+                    // the exception is not caught by the handler at the end of this method.
+                    a_2 respon = (a_2) object;
+                    try {
+                        // Every entry with a non-empty value rewrites the same preference keys.
+                        // When several entries qualify, the last one processed wins.
+                        for (int i = 0; i < respon.h(); i++) {
+                            c_2 object1 = respon.e(i);
+                            // Entries whose value is an empty string are skipped and leave the
+                            // stored settings untouched.
+                            if (!object1.a("value").toString().equals("")) {
+                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.a("value").toString());
+                                c_2 object11 = new c_2(decryptAdOuterSide);
+                                // The flag counts as set only when its string form is exactly "1".
+                                // Any other value, including "true", stores false.
+                                if (String.valueOf(object11.d(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
+                                    // Each write opens its own editor and calls apply(), so every
+                                    // key is queued on its own. If an exception stops an entry
+                                    // midway, keys written before it stay changed and later keys
+                                    // keep their old values.
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), true).apply();
+                                } else {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), false).apply();
+                                }
+
+
+                                a_2 arrayChat = object11.e(net.idik.lib.cipher.so.CipherClient.info_chat());
+                                Random random = new Random();
+                                // Random.nextInt needs a positive bound. If arrayChat.h() returns
+                                // 0 it throws IllegalArgumentException, the catch below ends the
+                                // loop, and none of the later keys for this entry are written.
+                                // With a bound of 3 the index is 0, 1 or 2.
+                                int index = random.nextInt(arrayChat.h());
+                                // The chosen item is re-encrypted before it is stored, as are the
+                                // four values read from objectMain below. The placement strings
+                                // further down are stored exactly as read.
+                                String encrypString = app.support.CipherUtil.encrypt(arrayChat.f(index));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
+
+
+                                a_2 arrayRtc = object11.e(net.idik.lib.cipher.so.CipherClient.info_rtc());
+                                Random random1 = new Random();
+                                int index2 = random1.nextInt(arrayRtc.h());
+                                String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.f(index2));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
+
+
+                                c_2 objectMain = object11.f(net.idik.lib.cipher.so.CipherClient.info_qb());
+
+
+                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_appid(), encrypString2).apply();
+
+                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_key(), encrypString3).apply();
+
+                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_secret(), encrypString4).apply();
+
+                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_acck(), encrypString5).apply();
+
+
+                                a_2 arrayUpdates = object11.e(net.idik.lib.cipher.so.CipherClient.up_info());
+                                // Position 0 is stored as an int. Positions 1 and 2 become
+                                // booleans that are true only for exactly 1. For example, [42, 1,
+                                // 0] stores 42, true and false.
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUpdates.d(0)).apply();
+                                if (arrayUpdates.d(1) == 1) {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), true).apply();
+                                } else {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), false).apply();
+                                }
+                                if (arrayUpdates.d(2) == 1) {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), true).apply();
+                                } else {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), false).apply();
+                                }
+
+
+                                c_2 objectMedi = object11.f(net.idik.lib.cipher.so.CipherClient.mediation_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+
+
+
+
+                                c_2 objectFan = object11.f(net.idik.lib.cipher.so.CipherClient.fan_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+
+
+
+                                c_2 objectadX = object11.f(net.idik.lib.cipher.so.CipherClient.adx_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                // Only this block reads a third placement; the other two platforms
+                                // store full and banner only.
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
+
+
+
+
+                                a_2 adsType = object11.e(net.idik.lib.cipher.so.CipherClient.ads_type());
+                                // Only 0, 1 and 2 are written. Any other value leaves
+                                // "ad_type_full" at whatever was stored before.
+                                switch (adsType.d(0))
+                                {
+                                    case 0:
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 0).apply();
+                                        break;
+                                    case 1:
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 1).apply();
+                                        break;
+                                    case 2:
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 2).apply();
+                                        break;
+                                }
+
+                                // Same rule for "ad_type_banner": values outside 0 to 2 keep the
+                                // earlier setting.
+                                switch (adsType.d(1))
+                                {
+                                    case 0:
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 0).apply();
+                                        break;
+                                    case 1:
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 1).apply();
+                                        break;
+                                    case 2:
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 2).apply();
+                                        break;
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }, new q.a_2() {
+                @Override
+                public void a(u error) {
+                    // Retry with the fallback config address
+                    try {
+                        // If this decryption throws, adUrl keeps the first address, so the retry
+                        // repeats the same request.
+                        adUrl = app.support.CipherUtil.decrypt(net.idik.lib.cipher.so.CipherClient.adtypeold());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // This retry runs at most once. Its error listener is empty, so if both
+                    // requests fail nothing is stored and previously saved values remain.
+                    TransferThreadPool.Y(SplashActivity.this).a(new g_2(0, adUrl, null,
+                            new q.b_2() {
+                                @Override
+                                public void a(Object object) {
+                                    // This handler mirrors the primary one key for key. Changing a
+                                    // key, index or rule in one place needs the same change here,
+                                    // or the result will depend on which address answered.
+                                    a_2 respon = (a_2) object;
+                                    try {
+                                        for (int i = 0; i < respon.h(); i++) {
+                                            c_2 object1 = respon.e(i);
+                                            if (!object1.a("value").toString().equals("")) {
+                                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.a("value").toString());
+                                                c_2 object11 = new c_2(decryptAdOuterSide);
+
+
+                                                if (String.valueOf(object11.d(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), true).apply();
+                                                } else {
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), false).apply();
+                                                }
+                                                a_2 arrayChat = object11.e(net.idik.lib.cipher.so.CipherClient.info_chat());
+                                                Random random = new Random();
+                                                int index = random.nextInt(arrayChat.h());
+                                                String encrypString = app.support.CipherUtil.encrypt(arrayChat.f(index));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
+
+
+
+
+
+                                                a_2 arrayRtc = object11.e(net.idik.lib.cipher.so.CipherClient.info_rtc());
+                                                Random random1 = new Random();
+                                                int index2 = random1.nextInt(arrayRtc.h());
+                                                String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.f(index2));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
+
+
+                                                c_2 objectMain = object11.f(net.idik.lib.cipher.so.CipherClient.info_qb());
+
+
+                                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_appid(), encrypString2).apply();
+
+                                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_key(), encrypString3).apply();
+
+                                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_secret(), encrypString4).apply();
+
+                                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_acck(), encrypString5).apply();
+
+
+                                                a_2 arrayUp = object11.e(net.idik.lib.cipher.so.CipherClient.up_info());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUp.d(0)).apply();
+                                                if (arrayUp.d(1) == 1) {
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), true).apply();
+                                                } else {
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), false).apply();
+                                                }
+
+                                                if (arrayUp.d(2) == 1) {
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), true).apply();
+                                                } else {
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), false).apply();
+                                                }
+
+
+                                                c_2 objectMedi = object11.f(net.idik.lib.cipher.so.CipherClient.mediation_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+
+
+
+
+                                                c_2 objectFan = object11.f(net.idik.lib.cipher.so.CipherClient.fan_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+
+
+
+
+                                                c_2 objectadX = object11.f(net.idik.lib.cipher.so.CipherClient.adx_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
+
+
+
+
+                                                a_2 adsType = object11.e(net.idik.lib.cipher.so.CipherClient.ads_type());
+                                                switch (adsType.d(0))
+                                                {
+                                                    case 0:
+                                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 0).apply();
+                                                        break;
+                                                    case 1:
+                                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 1).apply();
+                                                        break;
+                                                    case 2:
+                                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 2).apply();
+                                                        break;
+                                                }
+
+                                                switch (adsType.d(1))
+                                                {
+                                                    case 0:
+                                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 0).apply();
+                                                        break;
+                                                    case 1:
+                                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 1).apply();
+                                                        break;
+                                                    case 2:
+                                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 2).apply();
+                                                        break;
+                                                }
+
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+
+                                }
+                            }, new q.a_2() {
+                        // Intentionally empty: there is no further address to try.
+                        @Override
+                        public void a(u error) {
+                        }
+
+                    }) {
+                        // Same single "key" entry as the primary request, built fresh on each
+                        // call.
+                        @Override
+                        public Map<String, String> e() throws d.b.b.a_2 {
+                            Map<String, String> pms = new HashMap<String, String>();
+                            pms.put("key", net.idik.lib.cipher.so.CipherClient.app_name());
+                            return pms;
+                        }
+                    });
+
+                }
+
+            }) {
+        // Returns a new map with a single "key" entry on every call; the fallback request uses an
+        // identical override.
+        @Override
+        public Map<String, String> e() throws d.b.b.a_2 {
+            Map<String, String> pms = new HashMap<String, String>();
+            pms.put("key", net.idik.lib.cipher.so.CipherClient.app_name());
+            return pms;
+        }
+    });
+
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        IronSource.a(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IronSource.b(this);
+    }
+}
