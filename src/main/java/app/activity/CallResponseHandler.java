@@ -53,7 +53,7 @@ public class CallResponseHandler implements d.b.b.q.b_2 {
                 } else {
                     new AlertDialog.Builder(activity)
                             .setMessage("Right Now We didn't find any online user please try in sometime.")
-                            .setPositiveButton("OK", new NoUserAlertListener(activity)).show();
+                            .setPositiveButton("OK", new ExitSearchListener(activity)).show();
                 }
             }
         } catch (Exception e) {

@@ -55,7 +55,7 @@ import common.http.toolbox.BaseRequest;
 import app.activity.BaseCallActivity;
 import app.activity.DismissDialogListener;
 import app.activity.OpenAppSettingsListener;
-import app.data.DeviceInfo;
+import app.chat.ChatSession;
 import app.ui.dialogs.LoadingUtil;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
@@ -608,7 +608,7 @@ public class MainScreenActivity extends BaseCallActivity {
                 @Override
                 public Map<String, String> getParams() throws RequestException {
                     Map<String, String> params = new HashMap<>();
-                    params.put("uuid", DeviceInfo.uuid);
+                    params.put("uuid", ChatSession.userUuid);
                     return params;
                 }
             });

@@ -37,7 +37,7 @@ import com.brileren.strangerscall.videochatrandom.MainApp;
 import com.brileren.strangerscall.videochatrandom.R;
 import com.brileren.strangerscall.videochatrandom.calling.CallListener;
 import com.brileren.strangerscall.videochatrandom.calling.CallManager;
-import com.brileren.strangerscall.videochatrandom.data.UserData;
+import app.chat.ChatSession;
 import app.activity.CallResponseHandler;
 import app.activity.SearchErrorListener;
 import app.activity.SearchFailureListener;
@@ -718,7 +718,7 @@ public class SearchActivity extends h_2 implements CallListener {
                 @Override
                 public Map<String, String> e() throws d.b.b.a_2 {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("uuid", UserData.uuid);
+                    params.put("uuid", ChatSession.userUuid);
                     return params;
                 }
             };

@@ -34,7 +34,7 @@ import app.activity.SearchResponseHandler;
 import app.activity.SearchUserRequest;
 import app.activity.UserDeleteCallback;
 import app.ads.callback.CallStarter;
-import app.config.DeviceInfo;
+import app.chat.ChatSession;
 import app.ping.PrefsHelper;
 import app.support.AppServices;
 import app.support.CallSessionManager;
@@ -475,7 +475,7 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
                         @Override
                         public Map<String, String> e() throws d.b.b.a_2 {
                             final HashMap<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("uuid", DeviceInfo.uuid);
+                            hashMap.put("uuid", ChatSession.userUuid);
                             return hashMap;
                         }
                     });

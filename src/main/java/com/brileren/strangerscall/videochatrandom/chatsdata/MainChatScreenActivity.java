@@ -55,7 +55,7 @@ import com.brileren.strangerscall.videochatrandom.R;
 import app.chat.core.base.data.ChatMessage;
 import app.chat.core.base.data.MessageLoader;
 import app.chat.core.base.data.ScrollToBottom;
-import app.chat.core.base.data.SessionState;
+import app.chat.ChatSession;
 import app.chat.core.base.data.UserDatabaseHelper;
 import app.chat.core.base.ui.dialog.AdLoader;
 import app.chat.core.base.ui.dialog.ReportDialog;
@@ -558,7 +558,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
                 if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.isConnected()) {
                     Toast.makeText(MainChatScreenActivity.this, "You are not connected to our server. Try again.", Toast.LENGTH_SHORT).show();
                     try {
-                        SessionState.connectionManager.connect(true);
+                        ChatSession.connection.connect(true);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -602,7 +602,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
                     jSONObjects.put("ms", text);
                     // The payload carries the sender's own uuid, not the peer's; the peer uuid is
                     // only the publish target.
-                    jSONObjects.put("uuid", SessionState.uuid);
+                    jSONObjects.put("uuid", ChatSession.userUuid);
                     String jsonString = jSONObjects.toString();
                     ChatService_End.publish(peerUuid, jsonString, 1, false);
                 } catch (Exception e) {
@@ -614,7 +614,8 @@ public class MainChatScreenActivity extends AppCompatActivity {
 
         refreshReceiver = new ConnectionRefreshReceiver();
         IntentFilter iFilter = new IntentFilter("CONNECTION_CHAT_REFRESH");
-        registerReceiver(refreshReceiver, iFilter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(refreshReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(refreshReceiver, iFilter);
 
         // Messages are loaded before being marked read. The receiver keeps the same order for
         // incoming messages.

@@ -47,7 +47,7 @@ import app.chat.SearchStartRequest;
 import app.chat.SearchStopErrorListener;
 import app.chat.SearchStopListener;
 import app.chat.SearchStopRequest;
-import app.chat.UserDatabaseHelper;
+import app.chat.core.base.data.UserDatabaseHelper;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
 import app.ui.dialog.Dialogs;

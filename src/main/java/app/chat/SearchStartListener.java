@@ -1,0 +1,34 @@
+package app.chat;
+
+import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
+
+import d.b.b.q.b_2;
+import k.a.a_2;
+import k.a.c_2;
+
+/**
+ * Reads {"data":[{"uuid"}]}. An empty list means this user now waits in the queue until a peer
+ * sends "new"; otherwise the first waiting peer is sent "new" and answers with "ack".
+ */
+public class SearchStartListener implements b_2 {
+
+    public final SearchChatUserActivity activity;
+
+    public SearchStartListener(SearchChatUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        try {
+            a_2 data = ((c_2) response).e("data");
+            if (data.h() == 0) {
+                activity.isSearching = true;
+            } else {
+                activity.sendNewRequest(data.e(0).a("uuid").toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.receiver.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Data authority (host and port) added to the receiver's intent filter.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ReceiverDataAuthority {
+    String host();
+
+    String port();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdView: the banner view, a plain View (see BaseAdView).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

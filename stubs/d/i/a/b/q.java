@@ -1,0 +1,28 @@
+// Stand-in for QuickBlox's QBSettings (obfuscated name d.i.a.b.q): keeps the app credentials and opens
+// the SDK's preferences store (s.a).
+package d.i.a.b;
+
+import android.content.Context;
+
+public class q {
+    private static q instance;
+    public String appId;
+    public String authKey;
+    public String authSecret;
+    // Account key.
+    public String n;
+
+    public static synchronized q d() {
+        if (instance == null) {
+            instance = new q();
+        }
+        return instance;
+    }
+
+    public void e(Context context, String appId, String authKey, String authSecret) {
+        this.appId = appId;
+        this.authKey = authKey;
+        this.authSecret = authSecret;
+        s.a = context.getSharedPreferences(s.PREFS, Context.MODE_PRIVATE);
+    }
+}

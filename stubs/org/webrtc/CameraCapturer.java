@@ -1,0 +1,81 @@
+// Stand-in for WebRTC's camera capturer: no camera is opened; it records start/stop and the requested
+// format, tells its observer, and posts camera events to the main looper.
+package org.webrtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class CameraCapturer implements CameraVideoCapturer {
+    public final String deviceName;
+    public final CameraEventsHandler eventsHandler;
+    public CapturerObserver observer;
+    public boolean capturing;
+    public boolean disposed;
+    public int width, height, framerate;
+
+    public CameraCapturer(String deviceName, CameraEventsHandler eventsHandler) {
+        this.deviceName = deviceName;
+        this.eventsHandler = eventsHandler;
+    }
+
+    @Override
+    public void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context, CapturerObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void startCapture(int width, int height, int framerate) {
+        changeCaptureFormat(width, height, framerate);
+        capturing = true;
+        if (observer != null) {
+            observer.onCapturerStarted(true);
+        }
+        if (eventsHandler != null) {
+            post(() -> {
+                eventsHandler.onCameraOpening(deviceName);
+                eventsHandler.onFirstFrameAvailable();
+            });
+        }
+    }
+
+    @Override
+    public void stopCapture() {
+        capturing = false;
+        if (observer != null) {
+            observer.onCapturerStopped();
+        }
+        if (eventsHandler != null) {
+            post(eventsHandler::onCameraClosed);
+        }
+    }
+
+    @Override
+    public void changeCaptureFormat(int width, int height, int framerate) {
+        this.width = width;
+        this.height = height;
+        this.framerate = framerate;
+    }
+
+    @Override
+    public void dispose() {
+        disposed = true;
+    }
+
+    @Override
+    public boolean isScreencast() {
+        return false;
+    }
+
+    // The enumerator has a single camera, so there is nothing to switch to.
+    @Override
+    public void switchCamera(CameraSwitchHandler handler) {
+        if (handler != null) {
+            post(() -> handler.onCameraSwitchError("No camera to switch to."));
+        }
+    }
+
+    static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+}
