@@ -2,7 +2,7 @@ package app.activity;
 
 import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
 
-import app.signaling.CallManager;
+import com.brileren.strangerscall.videochatrandom.calling.CallManager;
 import app.support.SessionDescriptionObserver;
 
 import net.idik.lib.cipher.so.CipherClient;

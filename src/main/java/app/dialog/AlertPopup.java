@@ -30,7 +30,7 @@ public class AlertPopup {
             this.activity = activity;
         }
 
-        public Dialog show() {
+        public void show() {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
@@ -66,7 +66,6 @@ public class AlertPopup {
                 dialog.getWindow().getAttributes().windowAnimations = animation.style;
             }
             dialog.show();
-            return dialog;
         }
     }
 }

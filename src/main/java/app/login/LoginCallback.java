@@ -34,9 +34,9 @@ public class LoginCallback implements c_2 {
         QBUser qBUser = (QBUser) obj;
         CallService callService = this.service;
         PingManager.context = callService;
-        callService.registerReceiver(PingManager.receiver, new IntentFilter("com.quickblox.chat.ping.ACTION"));
+        callService.registerReceiver(PingManager.receiver, new IntentFilter("com.quickblox.chat.ping.ACTION"), Context.RECEIVER_NOT_EXPORTED);
         PingManager.alarmManager = (AlarmManager) callService.getSystemService(Context.ALARM_SERVICE);
-        PingManager.pendingIntent = PendingIntent.getBroadcast(callService, 0, new Intent("com.quickblox.chat.ping.ACTION"), 0);
+        PingManager.pendingIntent = PendingIntent.getBroadcast(callService, 0, new Intent("com.quickblox.chat.ping.ACTION"), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = PingManager.alarmManager;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long interval = PingManager.PING_INTERVAL_MS;

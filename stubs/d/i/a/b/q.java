@@ -1,5 +1,4 @@
-// Stand-in for QuickBlox's QBSettings (obfuscated name d.i.a.b.q): keeps the app credentials and opens
-// the SDK's preferences store (s.a).
+// Stand-in for QuickBlox's QBSettings (obfuscated name d.i.a.b.q): keeps the app credentials.
 package d.i.a.b;
 
 import android.content.Context;
@@ -23,6 +22,5 @@ public class q {
         this.appId = appId;
         this.authKey = authKey;
         this.authSecret = authSecret;
-        s.a = context.getSharedPreferences(s.PREFS, Context.MODE_PRIVATE);
     }
 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.quickblox.users.model.QBUser;
 
+import app.common.session.SessionManager;
+
 import d.i.c.c_2;
 import d.i.c.k.a_2;
 
@@ -17,9 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class s {
-    // The SDK's preferences store, set by q.e(Context, ...) (file PREFS).
-    public static final String PREFS = "qb_session";
-    public static SharedPreferences a;
+    // The session store the app writes through its SessionManager.
+    public static SharedPreferences a = SessionManager.getInstance().prefs;
     // Registered users by id.
     public static final Map<Integer, QBUser> users = new LinkedHashMap<>();
     public static QBUser sessionUser;

@@ -6,6 +6,8 @@ import com.quickblox.users.model.QBUser;
 
 import d.i.c.k.a_2;
 
+import java.util.Objects;
+
 public class w extends s {
     public final QBUser user;
 
@@ -16,7 +18,7 @@ public class w extends s {
     @Override
     protected Object perform() throws a_2 {
         QBUser stored = user == null || user.getLogin() == null ? null : findByLogin(user.getLogin());
-        if (stored == null || !stored.getPassword().equals(user.getPassword())) {
+        if (stored == null || !Objects.equals(stored.getPassword(), user.getPassword())) {
             throw new a_2(401, "Unauthorized");
         }
         sessionUser = copy(stored);

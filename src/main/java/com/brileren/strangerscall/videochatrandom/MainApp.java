@@ -37,7 +37,7 @@ public class MainApp extends BaseApplication {
    public AppHelper helper = null;
    public SearchScreen searchScreen;
    public MyReceiver receiver;
-   public EmptyHolder lifecycleHelper;
+   public EmptyHolder emptyHolder;
 
    public void onCreate() {
       super.onCreate();

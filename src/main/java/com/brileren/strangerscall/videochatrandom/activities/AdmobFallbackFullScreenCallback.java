@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import common.util.TimeUtil;
+import app.util.TimeUtil;
 
 /**
  * Full-screen handling for the AdX fallback ad. Each outcome clears the field, so it is shown at

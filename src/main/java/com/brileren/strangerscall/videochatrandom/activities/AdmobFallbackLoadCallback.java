@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import common.util.TimeUtil;
+import app.util.TimeUtil;
 
 // Loads the mediation interstitial; on failure falls back to the AdX interstitial.
 public class AdmobFallbackLoadCallback extends InterstitialAdLoadCallback {

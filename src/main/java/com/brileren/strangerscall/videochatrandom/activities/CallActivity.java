@@ -28,12 +28,12 @@ import app.activity.CameraSwitchListener;
 import app.activity.OfferSdpObserver;
 import app.activity.PermissionListener;
 import app.activity.ReportCallHandler;
-import app.ads.report.ReportDialog;
+import app.chat.core.base.ui.dialog.ReportDialog;
 import app.audio.AudioSwitch;
 import app.audio.bluetooth.BluetoothHeadsetReceiver;
 import app.audio.wired.WiredHeadsetReceiver;
-import app.call.CallListener;
-import app.call.CallManager;
+import com.brileren.strangerscall.videochatrandom.calling.CallListener;
+import com.brileren.strangerscall.videochatrandom.calling.CallManager;
 import app.support.PeerObserver;
 import app.support.SessionDescriptionObserver;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import common.ads.TimeUtil;
+import app.util.TimeUtil;
 
 /**
  * Load callback for the mediation unit. On failure, it makes one load of the given ADX unit, whose
@@ -29,8 +29,8 @@ public class InterstitialLoadFallback extends InterstitialAdLoadCallback {
         Log.i("TAG", loadAdError.getMessage());
         activity.medInterstitialAd = null;
         // Both activity callbacks are replaced before loading, so the fallback ad gets
-        // FallbackFullScreenCallback attached when it arrives.
-        activity.admobFullScreenCallback = new FallbackFullScreenCallback(this);
+        // InterstitialFallbackFullScreenCallback attached when it arrives.
+        activity.admobFullScreenCallback = new InterstitialFallbackFullScreenCallback(this);
         activity.admobLoadCallback = new FallbackLoadCallback(this);
         InterstitialAd.load(activity, adUnitId, TimeUtil.buildAdRequest(), activity.admobLoadCallback);
     }

@@ -42,9 +42,9 @@ import com.brileren.strangerscall.videochatrandom.MainApp;
 import com.brileren.strangerscall.videochatrandom.R;
 
 import lib.engine.sdk.data.model.EnterResponse;
-import lib.chat.sdk.core.calls.CallManager;
+import com.brileren.strangerscall.videochatrandom.calling.CallManager;
 import app.support.WaterfallType;
-import lib.chat.sdk.core.ui.widget.loading.LoadingController;
+import app.chat.video.core.ui.dialog.Dialogs;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
@@ -67,7 +67,7 @@ public class LoginActivity extends h_2 {
     public AdView adMobView;
     public com.facebook.ads.AdView fbAdView;
     public LinearLayout adContainer;
-    public LoadingController loadingController;
+    public Dialogs.LoadingDialog loadingController;
     public boolean loginInProgress = false;
     public Button letsGoButton;
     /**
@@ -86,7 +86,7 @@ public class LoginActivity extends h_2 {
         adContainer = (LinearLayout) findViewById(R.id.fabbancontainer);
         letsGoButton = findViewById(R.id.ivLetsGO);
         letsGoButton.setEnabled(true);
-        loadingController = new LoadingController(this);
+        loadingController = new Dialogs.LoadingDialog(this);
         loadingController.cancelable = false;
         usernameField = (ExtendedEditText) findViewById(R.id.user_name);
         textFieldBoxes = (TextFieldBoxes) findViewById(R.id.text_field_boxes);

@@ -38,7 +38,7 @@ import app.activity.BaseCallActivity;
 import app.activity.LoginResultCallback;
 import app.activity.SearchNavigationCallback;
 import app.chat.video.core.helper.ContextProvider;
-import app.chat.video.core.helper.session.SessionManager;
+import app.common.session.SessionManager;
 import app.ping.PrefsHelper;
 import app.support.CipherUtil;
 import app.chat.video.core.ui.dialog.Dialogs;
@@ -111,6 +111,16 @@ public class LoginScreen extends BaseCallActivity {
             qbUser.setTags(tags);
         }
         new u(qbUser).performAsync(new LoginResultCallback(this, qbUser));
+    }
+
+    public void onLoggedIn(QBUser user) {
+        loginToCallService(user);
+    }
+
+    // Sets the chat credentials up again, which opens a new session, and retries the sign-up.
+    public void createSession() {
+        initChatCredentials(this);
+        signUpUser();
     }
 
     public void loginToCallService(QBUser user) {

@@ -47,7 +47,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.brileren.strangerscall.videochatrandom.R;
 import com.brileren.strangerscall.videochatrandom.chatsdata.MainChats;
 
-import common.util.TimeUtil;
+import app.util.TimeUtil;
 import common.http.Listeners;
 import common.http.NetworkError;
 import common.http.RequestException;
@@ -56,7 +56,7 @@ import app.activity.BaseCallActivity;
 import app.activity.DismissDialogListener;
 import app.activity.OpenAppSettingsListener;
 import app.chat.ChatSession;
-import app.ui.dialogs.LoadingUtil;
+import app.chat.video.core.ui.dialog.Dialogs;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
 import json.JsonException;
@@ -92,7 +92,7 @@ public class MainScreenActivity extends BaseCallActivity {
      * class changes it. appver keeps 1 if the package lookup in onCreate fails.
      */
     public int code=-1,appver= 1;
-    public LoadingUtil.LoadingHelper loadingHelper;
+    public Dialogs.LoadingDialog loadingHelper;
     public Handler mHandler;
     public Runnable mRunnable;
     public LinearLayout adContainer;
@@ -185,7 +185,7 @@ public class MainScreenActivity extends BaseCallActivity {
                     // if one was loaded.
                     case MEDIATION_NETWORK:
                         if (mediationInterstitialAd!=null){
-                            loadingHelper = new LoadingUtil.LoadingHelper(MainScreenActivity.this);
+                            loadingHelper = new Dialogs.LoadingDialog(MainScreenActivity.this);
                             loadingHelper.cancelable = false;
                             loadingHelper.show();
                             // Only the most recently posted handler and runnable are kept in
@@ -221,7 +221,7 @@ public class MainScreenActivity extends BaseCallActivity {
                         // the ad closes. Without a loaded ad the else branch navigates
                         // immediately.
                         if (facebookInterstitial!=null && facebookInterstitial.isAdLoaded()){
-                            loadingHelper = new LoadingUtil.LoadingHelper(MainScreenActivity.this);
+                            loadingHelper = new Dialogs.LoadingDialog(MainScreenActivity.this);
                             loadingHelper.cancelable = false;
                             loadingHelper.show();
                             mHandler = new Handler();
@@ -283,7 +283,7 @@ public class MainScreenActivity extends BaseCallActivity {
                 switch (fullAdNetwork){
                     case MEDIATION_NETWORK:
                         if (mediationInterstitialAd!=null){
-                            loadingHelper = new LoadingUtil.LoadingHelper(MainScreenActivity.this);
+                            loadingHelper = new Dialogs.LoadingDialog(MainScreenActivity.this);
                             loadingHelper.cancelable = false;
                             loadingHelper.show();
                             mHandler = new Handler();
@@ -311,7 +311,7 @@ public class MainScreenActivity extends BaseCallActivity {
                         break;
                     case FAN_WATERFALL:
                         if (facebookInterstitial!=null && facebookInterstitial.isAdLoaded()){
-                            loadingHelper = new LoadingUtil.LoadingHelper(MainScreenActivity.this);
+                            loadingHelper = new Dialogs.LoadingDialog(MainScreenActivity.this);
                             loadingHelper.cancelable = false;
                             loadingHelper.show();
                             mHandler = new Handler();

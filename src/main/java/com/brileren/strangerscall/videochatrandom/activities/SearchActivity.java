@@ -44,8 +44,7 @@ import app.activity.SearchFailureListener;
 import app.activity.SearchResponseListener;
 import app.activity.SearchUidRequest;
 import app.activity.SearchUserRequest2;
-import com.brileren.strangerscall.videochatrandom.ui.dialogs.ad.AdTimer;
-import com.brileren.strangerscall.videochatrandom.ui.dialogs.progress.ProgressLoader;
+import app.chat.video.core.ui.dialog.Dialogs;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
 import com.skyfishjy.library.RippleBackground;
@@ -78,13 +77,13 @@ public class SearchActivity extends h_2 implements CallListener {
     public int maxRetries = 6;
     public SharedPreferences prefs = null;
     public String selfUsername = " ";
-    public ProgressLoader progressLoader;
+    public Dialogs.LoadingDialog progressLoader;
     public LinearLayout bannerContainer;
     public RippleBackground searchRipple;
     public LinearLayout searchButtonLayout, searchingLayout;
     public Button searchButton;
     public SharedPreferences.Editor prefsEditor;
-    public AdTimer fanLoader;
+    public Dialogs.LoadingDialog fanLoader;
     public boolean searchPending = false;
 
     /**
@@ -192,7 +191,7 @@ public class SearchActivity extends h_2 implements CallListener {
         prefsEditor.putBoolean("adshownpref", false);
         prefsEditor.apply();
         CallManager.getInstance().listener = this;
-        progressLoader = new ProgressLoader(this);
+        progressLoader = new Dialogs.LoadingDialog(this);
         progressLoader.cancelable = false;
 
         // Only the chosen network's interstitial is preloaded. The other networks' ad fields stay
@@ -420,7 +419,7 @@ public class SearchActivity extends h_2 implements CallListener {
                             // 2250 ms AdTimer countdown. Without it, the AdMob ad loaded after a
                             // mediation failure is shown at once.
                             if (admobFullAdFallback != null) {
-                                fanLoader = new AdTimer(SearchActivity.this);
+                                fanLoader = new Dialogs.LoadingDialog(SearchActivity.this);
                                 fanLoader.cancelable = false;
                                 fanLoader.show();
                                 showHandler = new Handler();
@@ -461,7 +460,7 @@ public class SearchActivity extends h_2 implements CallListener {
                             // The FAN interstitial is shown only after it reports a loaded ad. It
                             // then uses the same 2250 ms countdown as the mediation ad.
                             if (fanFullAd != null && fanFullAd.isAdLoaded()) {
-                                fanLoader = new AdTimer(SearchActivity.this);
+                                fanLoader = new Dialogs.LoadingDialog(SearchActivity.this);
                                 fanLoader.cancelable = false;
                                 fanLoader.show();
                                 showHandler = new Handler();
@@ -535,7 +534,7 @@ public class SearchActivity extends h_2 implements CallListener {
                 } else {
 
                     // The loader stays up until the poll succeeds or gives up.
-                    progressLoader.showLoader();
+                    progressLoader.showLoading();
 
                     d.e.a.d.a.l_2 callStatus = CallManager.getInstance()
                             .makeCall(selfUsername, SearchActivity.this);
@@ -552,7 +551,7 @@ public class SearchActivity extends h_2 implements CallListener {
                         public void run() {
                             if (callStatus != null && callStatus.c) {
                                 if (progressLoader != null) {
-                                    progressLoader.hideLoader();
+                                    progressLoader.hideLoading();
                                 }
                                 searchButton.setEnabled(false);
                                 searchingLayout.setVisibility(View.VISIBLE);
@@ -573,7 +572,7 @@ public class SearchActivity extends h_2 implements CallListener {
                                         retryHandler.removeCallbacks(retryRunnable);
                                     }
                                     if (progressLoader != null) {
-                                        progressLoader.hideLoader();
+                                        progressLoader.hideLoading();
                                     }
                                     MainApp.instance.showAlertDialog(SearchActivity.this, "Something went wrong!", "Please try again to get connected", "OK");
                                 }
@@ -613,7 +612,7 @@ public class SearchActivity extends h_2 implements CallListener {
             retryHandler.removeCallbacks(retryRunnable);
         }
         if (progressLoader != null) {
-            progressLoader.hideLoader();
+            progressLoader.hideLoading();
         }
     }
 
@@ -638,7 +637,7 @@ public class SearchActivity extends h_2 implements CallListener {
             retryHandler.removeCallbacks(retryRunnable);
         }
         if (progressLoader != null) {
-            progressLoader.hideLoader();
+            progressLoader.hideLoading();
         }
 
         // A search still pending when the screen is left sends a SearchUidRequest. This uses the

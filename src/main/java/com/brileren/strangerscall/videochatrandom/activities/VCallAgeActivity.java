@@ -30,8 +30,8 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import app.activity.BaseCallActivity;
 import app.support.WaterfallType;
-import app.ui.dialog.LoadingController;
-import common.ads.TimeUtil;
+import app.chat.video.core.ui.dialog.Dialogs;
+import app.util.TimeUtil;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -58,7 +58,7 @@ public class VCallAgeActivity extends BaseCallActivity {
 
     public com.google.android.gms.ads.AdView admobBannerView;
 
-    public LoadingController.Loader progressDialog;
+    public Dialogs.LoadingDialog progressDialog;
     public Handler handler;
     public Runnable delayedRunnable;
     public LinearLayout bannerContainer;
@@ -126,7 +126,7 @@ public class VCallAgeActivity extends BaseCallActivity {
                     // The loader cannot be cancelled and stays up for the 2250 ms delay. onPause
                     // and onDestroy remove the runnable and dismiss it, so leaving within that
                     // window drops the ad.
-                    progressDialog = new LoadingController.Loader(this);
+                    progressDialog = new Dialogs.LoadingDialog(this);
                     progressDialog.cancelable = false;
                     progressDialog.show();
 
@@ -180,7 +180,7 @@ public class VCallAgeActivity extends BaseCallActivity {
             case MEDIATION_NETWORK:
                 // The activity finishes right after show() and does not wait for dismissal.
                 if (medInterstitialAd != null) {
-                    progressDialog = new LoadingController.Loader(this);
+                    progressDialog = new Dialogs.LoadingDialog(this);
                     progressDialog.cancelable = false;
                     progressDialog.show();
 
@@ -433,7 +433,7 @@ public class VCallAgeActivity extends BaseCallActivity {
                         break;
                     case FAN_WATERFALL:
                         if (fanInterstitialAd != null && fanInterstitialAd.isAdLoaded()) {
-                            progressDialog = new LoadingController.Loader(VCallAgeActivity.this);
+                            progressDialog = new Dialogs.LoadingDialog(VCallAgeActivity.this);
                             progressDialog.cancelable = false;
                             progressDialog.show();
 
@@ -505,7 +505,7 @@ public class VCallAgeActivity extends BaseCallActivity {
                         break;
                     case MEDIATION_NETWORK:
                         if (medInterstitialAd != null) {
-                            progressDialog = new LoadingController.Loader(VCallAgeActivity.this);
+                            progressDialog = new Dialogs.LoadingDialog(VCallAgeActivity.this);
                             progressDialog.cancelable = false;
                             progressDialog.show();
 

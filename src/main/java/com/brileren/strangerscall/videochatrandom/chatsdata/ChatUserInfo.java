@@ -32,7 +32,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ironsource.mediationsdk.IronSource;
 import com.brileren.strangerscall.videochatrandom.R;
 
-import app.ads.core.common.helper.ui.AdHelper;
+import app.chat.video.core.ui.dialog.Dialogs;
 import app.support.WaterfallType;
 import ads.core.impl.js;
 
@@ -60,7 +60,7 @@ public class ChatUserInfo extends h_2 {
     public TextFieldBoxes textFieldBoxes;
     public ConstraintLayout maleOption, femaleOption;
     public ImageView maleImage,femaleImage;
-    public AdHelper.LoadingDialog loadingDialog;
+    public Dialogs.LoadingDialog loadingDialog;
     public android.os.Handler handler;
     public Runnable pendingRunnable;
     public int gender = 1;
@@ -222,7 +222,7 @@ public class ChatUserInfo extends h_2 {
                 };
                 adMobFallbackLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object l) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd l) {
                         adMobFallbackInterstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) l;
                         adMobFallbackInterstitialAd.setFullScreenContentCallback(adMobFallbackShowCallback);
                         Log.i("TAG", "onAdLoaded");
@@ -266,7 +266,7 @@ public class ChatUserInfo extends h_2 {
             };
             adMobLoadCallback = new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(Object l) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd l) {
                     adMobInterstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) l;
                     adMobInterstitialAd.setFullScreenContentCallback(adMobShowCallback);
                     Log.i("TAG", "onAdLoaded");
@@ -303,7 +303,7 @@ public class ChatUserInfo extends h_2 {
                     };
                     adMobFallbackLoadCallback = new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(Object l) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd l) {
                             adMobFallbackInterstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) l;
                             adMobFallbackInterstitialAd.setFullScreenContentCallback(adMobFallbackShowCallback);
                             Log.i("TAG", "onAdLoaded");
@@ -463,7 +463,7 @@ public class ChatUserInfo extends h_2 {
         if (!(handler2 == null || this.pendingRunnable == null)) {
             handler2.removeCallbacks(this.pendingRunnable);
         }
-        AdHelper.LoadingDialog loadingDialog2 = this.loadingDialog;
+        Dialogs.LoadingDialog loadingDialog2 = this.loadingDialog;
         if (loadingDialog2 != null) {
             loadingDialog2.dismiss();
         }
@@ -485,7 +485,7 @@ public class ChatUserInfo extends h_2 {
         if (!(handler2 == null || this.pendingRunnable == null)) {
             handler2.removeCallbacks(this.pendingRunnable);
         }
-        AdHelper.LoadingDialog loadingDialog2 = this.loadingDialog;
+        Dialogs.LoadingDialog loadingDialog2 = this.loadingDialog;
         if (loadingDialog2 != null) {
             loadingDialog2.dismiss();
         }

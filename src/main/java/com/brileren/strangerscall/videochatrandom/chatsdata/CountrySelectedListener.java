@@ -16,4 +16,13 @@ public class CountrySelectedListener implements d_2 {
         this.parent = parent;
         this.dialog = dialog;
     }
+
+    @Override
+    public void a(String name, String code, int flag) {
+        parent.activity.countryCode = code;
+        parent.flagView.setImageResource(flag);
+        parent.flagView.setVisibility(android.view.View.VISIBLE);
+        parent.countryNameView.setText(name);
+        dialog.dismiss();
+    }
 }

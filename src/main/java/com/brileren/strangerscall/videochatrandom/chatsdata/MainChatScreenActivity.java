@@ -57,12 +57,10 @@ import app.chat.core.base.data.MessageLoader;
 import app.chat.core.base.data.ScrollToBottom;
 import app.chat.ChatSession;
 import app.chat.core.base.data.UserDatabaseHelper;
-import app.chat.core.base.ui.dialog.AdLoader;
+import app.chat.video.core.ui.dialog.Dialogs;
 import app.chat.core.base.ui.dialog.ReportDialog;
-import app.chat.core.base.ui.dialog.ReportIssue0Click;
-import app.chat.core.base.ui.dialog.ReportIssue1Click;
-import app.chat.core.base.ui.dialog.ReportIssue2Click;
-import app.chat.core.base.ui.dialog.ReportListener;
+import app.chat.core.base.ui.dialog.ReportIssueClick;
+import app.dialog.report.ReportListener;
 import app.support.CipherUtil;
 import app.chat.core.base.util.InputUtils;
 import app.support.WaterfallType;
@@ -102,7 +100,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
     public ImageView emojiButton;
     public ConnectionRefreshReceiver refreshReceiver;
     public ReportDialog.Builder reportDialogBuilder;
-    public AdLoader.Builder adLoadingHelper;
+    public Dialogs.LoadingDialog adLoadingHelper;
     public WaterfallType adType;
     public com.google.android.gms.ads.interstitial.InterstitialAd adxInterstitialAd;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitialAd;
@@ -448,7 +446,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
                 reportDialogBuilder.cancelable = true;
                 reportDialogBuilder.listener = new ReportListener() {
                     @Override
-                    public void onReport(int i) {
+                    public void onReportSelected(int i) {
                         try {
                             String url = new String(CipherUtil.decrypt(MainChatScreenActivity.this.getSharedPreferences(MainChatScreenActivity.this.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2());
                             JsonObjectRequest request = new JsonObjectRequest(0, url, (JSONObject) null, new Response.Listener<JSONObject>() {
@@ -523,9 +521,9 @@ public class MainChatScreenActivity extends AppCompatActivity {
                 RelativeLayout issue1Layout = (RelativeLayout) ReportDialog.dialog.findViewById(R.id.report_issue_1);
                 RelativeLayout issue2Layout = (RelativeLayout) ReportDialog.dialog.findViewById(R.id.report_issue_2);
                 if (builder.listener != null) {
-                    issue0Layout.setOnClickListener(new ReportIssue0Click(builder));
-                    issue1Layout.setOnClickListener(new ReportIssue1Click(builder));
-                    issue2Layout.setOnClickListener(new ReportIssue2Click(builder));
+                    issue0Layout.setOnClickListener(new ReportIssueClick(builder, 4));
+                    issue1Layout.setOnClickListener(new ReportIssueClick(builder, 5));
+                    issue2Layout.setOnClickListener(new ReportIssueClick(builder, 6));
                 }
                 ReportDialog.dialog.show();
                 new ReportDialog(builder, null);
@@ -649,7 +647,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
                         // The dialog is shown non-cancelable and the ad is delayed 2250 ms behind
                         // it. The early return keeps super.onBackPressed() from closing the screen
                         // before the ad appears.
-                        adLoadingHelper = new AdLoader.Builder(MainChatScreenActivity.this);
+                        adLoadingHelper = new Dialogs.LoadingDialog(MainChatScreenActivity.this);
                         adLoadingHelper.cancelable = false;
                         adLoadingHelper.show();
                         handler = new Handler();
@@ -709,7 +707,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
             }
         } else {
             if (adMobInterstitialAd != null) {
-                adLoadingHelper = new AdLoader.Builder(MainChatScreenActivity.this);
+                adLoadingHelper = new Dialogs.LoadingDialog(MainChatScreenActivity.this);
                 adLoadingHelper.cancelable = false;
                 adLoadingHelper.show();
                 handler = new Handler();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.ads.InterstitialAd;
 import com.brileren.strangerscall.videochatrandom.MainApp;
 
-import app.ads.core.common.helper.ui.AdHelper;
+import app.chat.video.core.ui.dialog.Dialogs;
 import ads.core.impl.js;
 
 /**
@@ -47,7 +47,7 @@ public class SaveProfileClickListener implements View.OnClickListener {
                         InterstitialAd interstitialAd = activity.fanInterstitialAd;
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             // Show a non-cancelable loading dialog briefly before the interstitial
-                            activity.loadingDialog = new AdHelper.LoadingDialog(activity);
+                            activity.loadingDialog = new Dialogs.LoadingDialog(activity);
                             activity.loadingDialog.cancelable = false;
                             activity.loadingDialog.show();
                             // Each click creates a new Handler. The activity keeps only the latest
@@ -85,7 +85,7 @@ public class SaveProfileClickListener implements View.OnClickListener {
                 // Ordinal 0 with a loaded primary ad goes through the delayed AdMobAdRunnable.
                 // Otherwise it takes the same save, fallback-show and finish path as ordinal 1.
                 if (activity.adMobInterstitialAd != null) {
-                    activity.loadingDialog = new AdHelper.LoadingDialog(activity);
+                    activity.loadingDialog = new Dialogs.LoadingDialog(activity);
                     activity.loadingDialog.cancelable = false;
                     activity.loadingDialog.show();
                     activity.handler = new android.os.Handler();

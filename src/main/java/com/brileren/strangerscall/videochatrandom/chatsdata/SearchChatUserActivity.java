@@ -50,7 +50,7 @@ import app.chat.SearchStopRequest;
 import app.chat.core.base.data.UserDatabaseHelper;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
-import app.ui.dialog.Dialogs;
+import app.chat.video.core.ui.dialog.Dialogs;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,17 +6,17 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import common.ads.TimeUtil;
+import app.util.TimeUtil;
 
 /**
  * Show callback for the fallback ADX ad. It clears the reference when shown so one ad never shows
  * twice, and reloads the same unit only after dismissal.
  */
-public class FallbackFullScreenCallback extends FullScreenContentCallback {
+public class InterstitialFallbackFullScreenCallback extends FullScreenContentCallback {
 
     public final InterstitialLoadFallback interstitialLoadFallback;
 
-    public FallbackFullScreenCallback(InterstitialLoadFallback interstitialLoadFallback) {
+    public InterstitialFallbackFullScreenCallback(InterstitialLoadFallback interstitialLoadFallback) {
         this.interstitialLoadFallback = interstitialLoadFallback;
     }
 
