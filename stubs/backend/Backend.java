@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -100,7 +101,7 @@ public class Backend {
         handle(URI.create(CipherUtil.decrypt(CipherClient.adtypeold())).getPath(), p -> configArray());
         handle(base.resolve(CipherClient.iub2()).getPath(), p -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("error", blocked.contains(p.get("uuid")));
+            answer.addProperty("error", p.containsKey("uuid") && blocked.contains(p.get("uuid")));
             return answer;
         });
         handle(base.resolve(CipherClient.ru2()).getPath(), p -> {
@@ -122,6 +123,7 @@ public class Backend {
         Configuration io = new Configuration();
         io.setHostname(host);
         io.setPort(Integer.parseInt(data.getProperty("socketio.port")));
+        io.getSocketConfig().setReuseAddress(true);
         signaling = new SocketIOServer(io);
         signaling.addEventListener("enter", Map.class, (client, message, ack) -> {
             Integer old = client.get("id");
@@ -252,7 +254,7 @@ public class Backend {
         public synchronized JsonObject join(Map<String, String> params) {
             String id = params.get(idKey);
             JsonArray data = new JsonArray();
-            String other = waiting.keySet().stream().filter(k -> !k.equals(id)).findFirst().orElse(null);
+            String other = waiting.keySet().stream().filter(k -> !Objects.equals(k, id)).findFirst().orElse(null);
             if (other != null) {
                 data.add(waiting.remove(other));
                 waiting.remove(id);

@@ -72,6 +72,8 @@ public class CallManager {
         if (instance == null) {
             instance = new CallManager();
         }
+        // Callers set listener right after this call, so the search screen is noted before the
+        // call screen takes its place.
         instance.offerListener();
         return instance;
     }
