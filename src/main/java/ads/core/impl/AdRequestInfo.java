@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ads.common.parcel.ParcelableBase;
+import app.service.parcel.ParcelableBase;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 

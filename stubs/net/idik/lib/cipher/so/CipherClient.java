@@ -63,7 +63,6 @@ public final class CipherClient {
     public static String lpc() { return value("lpc"); }
     public static String lsr() { return value("lsr"); }
     public static String mediation_platform() { return value("mediation_platform"); }
-    public static String mqurl() { return value("mqurl"); }
     public static String nc() { return value("nc"); }
     public static String ncurld() { return value("ncurld"); }
     public static String ncurlg() { return value("ncurlg"); }
