@@ -21,7 +21,7 @@ public class Base64Decoder {
                 throw new StreamExhaustedException();
             }
             if (c != '=') {
-                int value = new String(Base64Encoder.ALPHABET).indexOf(c);
+                int value = Base64Encoder.ALPHABET.indexOf(c);
                 if (value < 0) {
                     throw new IOException("Bad Base64 character: " + (char) c);
                 }

@@ -8,8 +8,7 @@ import java.io.PrintStream;
 
 public class Base64Encoder {
 
-    static final char[] ALPHABET =
-            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
+    static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
 
     public PrintStream printStream;
 
@@ -20,7 +19,7 @@ public class Base64Encoder {
             bits = (bits << 8) | (i < len ? data[offset + i] & 0xff : 0);
         }
         for (int i = 0; i < 4; i++) {
-            out.write(i <= len ? ALPHABET[(bits >> (18 - 6 * i)) & 0x3f] : '=');
+            out.write(i <= len ? ALPHABET.charAt((bits >> (18 - 6 * i)) & 0x3f) : '=');
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 public class t {
 
-    public final JsonObject json = new JsonObject();
+    private final JsonObject json = new JsonObject();
 
     public void i(String property, String value) {
         json.addProperty(property, value);
