@@ -52,6 +52,8 @@ public class Backend {
     public static final Queue video = new Queue("uid", "uname", true);
     public static final Queue quick = new Queue("quid", "quname", true);
     public static final Queue chat = new Queue("uuid", null, false);
+    /** HTTP paths (e.g. "/adtype") answered with status 500 instead of their handler, so a test can make one address fail. */
+    public static final Set<String> failing = ConcurrentHashMap.newKeySet();
     /** Signaling users by the id they got on entering. */
     public static final Map<Integer, SocketIOClient> users = new ConcurrentHashMap<>();
     static final AtomicInteger lastId = new AtomicInteger();
@@ -90,6 +92,7 @@ public class Backend {
             if (!uuid.isBlank()) blocked.add(uuid.trim());
         }
         reports.clear();
+        failing.clear();
         video.waiting.clear();
         quick.waiting.clear();
         chat.waiting.clear();
@@ -206,6 +209,10 @@ public class Backend {
     static void handle(String path, Function<Map<String, String>, Object> handler) {
         http.createContext(path, exchange -> {
             try {
+                if (failing.contains(path)) {
+                    exchange.sendResponseHeaders(500, -1);
+                    return;
+                }
                 byte[] answer = handler.apply(params(exchange)).toString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 exchange.sendResponseHeaders(200, answer.length);

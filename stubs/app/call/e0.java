@@ -4,10 +4,10 @@
 package app.call;
 
 import android.content.Context;
-import android.util.Log;
 
 import d.i.b.d0;
 import d.i.f.a.e_2;
+import d.i.f.a.g1.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.webrtc.EglBase;
 
 public class e0 {
-    public static final Logger p = new Logger();
+    // Debug logger, active when f0.d is set.
+    public static final a_2 p = a_2.c("RTCClient");
     private static e0 instance;
 
     public final Context k;
@@ -72,14 +73,5 @@ public class e0 {
             }
         });
         return session;
-    }
-
-    // Debug logger, active when f0.d is set.
-    public static class Logger {
-        public void a(String subTag, String message) {
-            if (f0.d) {
-                Log.d("RTCClient." + subTag, message);
-            }
-        }
     }
 }

@@ -2,7 +2,7 @@ package app.call;
 
 import android.content.Context;
 
-import app.log.TaggedLogger;
+import d.i.f.a.g1.a_2;
 
 import org.webrtc.CapturerObserver;
 import org.webrtc.SurfaceTextureHelper;
@@ -14,7 +14,7 @@ import org.webrtc.VideoCapturer;
  */
 public abstract class BaseVideoCapturer implements CaptureController {
 
-    public static final TaggedLogger logger = app.log.TaggedLogger.getInstance(
+    public static final a_2 logger = a_2.c(
             BaseVideoCapturer.class.getSimpleName());
 
     public VideoCapturer capturer;
@@ -30,7 +30,7 @@ public abstract class BaseVideoCapturer implements CaptureController {
     }
 
     public final void applyCaptureFormat(int width, int height, int framerate) {
-        logger.debug("b0", "changeCaptureFormat: " + width + "x" + height + "@" + framerate);
+        logger.a("b0", "changeCaptureFormat: " + width + "x" + height + "@" + framerate);
         this.capturer.changeCaptureFormat(width, height, framerate);
     }
 
@@ -61,13 +61,13 @@ public abstract class BaseVideoCapturer implements CaptureController {
 
     @Override
     public void startCapture(int width, int height, int framerate) {
-        logger.debug("b0", "startCapture: " + width + "x" + height + "@" + framerate);
+        logger.a("b0", "startCapture: " + width + "x" + height + "@" + framerate);
         capturer.startCapture(width, height, framerate);
     }
 
     @Override
     public void stopCapture() throws InterruptedException {
-        logger.debug("b0", "stopCapture: ");
+        logger.a("b0", "stopCapture: ");
         capturer.stopCapture();
     }
 }

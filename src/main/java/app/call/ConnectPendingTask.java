@@ -60,7 +60,7 @@ public class ConnectPendingTask implements Runnable {
             }
 
             // otherwise start waiting for the offer
-            PeerConnectionWrapper.LOG.debug(peerConWrapper.tag, "startWaitOffer for opponent: " + peerConWrapper.opponentId);
+            PeerConnectionWrapper.LOG.a(peerConWrapper.tag, "startWaitOffer for opponent: " + peerConWrapper.opponentId);
 
             // A closed connection is left alone: it gets no PENDING state and no offer timeout.
             if (peerConWrapper.isClosed()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.log.TaggedLogger;
+import d.i.f.a.g1.a_2;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -17,7 +17,7 @@ import rtc.egl.EglFactory;
 public abstract class RtcSessionBase {
 
     public static final String TAG = "h";
-    public static final TaggedLogger LOG = TaggedLogger.getInstance(RtcSessionBase.class.getSimpleName());
+    public static final a_2 LOG = a_2.c(RtcSessionBase.class.getSimpleName());
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     public Context appContext;
@@ -38,7 +38,7 @@ public abstract class RtcSessionBase {
         // such as an Activity, passed in.
         this.appContext = context.getApplicationContext();
 
-        LOG.debug("", "init Task Executor");
+        LOG.a("", "init Task Executor");
         sessionLog = new SessionLogger(getClass());
         sessionLog.init();
         // A single thread runs the queued tasks one at a time, in submission order.

@@ -19,7 +19,7 @@ public class SwitchCameraTask implements Runnable {
     @Override
     public void run() {
         if (cameraCapturer.capturer != null) {
-            CameraCapturer.logger.debug("d0", "Switch camera");
+            CameraCapturer.logger.a("d0", "Switch camera");
             ((CameraVideoCapturer) cameraCapturer.capturer)
                     .switchCamera(cameraCapturer.new CameraSwitchCallback(switchHandler));
         }

@@ -15,9 +15,13 @@ public class ProcessLifecycleHolder implements Application.ActivityLifecycleCall
     public int startedCount;
     public Application application;
 
+    // A new Application (under Robolectric, each test's, in the same process) starts afresh: the
+    // observers and started activities of the one before are gone.
     public void attach(Application app) {
-        if (application == null) {
+        if (application != app) {
             application = app;
+            registry.observers.clear();
+            startedCount = 0;
             app.registerActivityLifecycleCallbacks(this);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for QuickBlox's sign-up query (obfuscated name d.i.a.b.u): stores the user with a new id;
-// a blank or taken login answers error 422.
+// a blank or taken login answers error 422; without the app credentials in q there is no session to sign up in.
 package d.i.a.b;
 
 import com.quickblox.users.model.QBUser;
@@ -15,6 +15,9 @@ public class u extends s {
 
     @Override
     protected Object perform() throws a_2 {
+        if (q.d().appId == null) {
+            throw new a_2(401, "base Required session does not exist");
+        }
         if (user == null || user.getLogin() == null || user.getLogin().isEmpty()) {
             throw new a_2(422, "login can't be blank");
         }

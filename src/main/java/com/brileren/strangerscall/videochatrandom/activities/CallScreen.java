@@ -14,6 +14,7 @@ import android.widget.TextView;
 import c.b.k.h_2;
 
 import com.brileren.strangerscall.videochatrandom.R;
+import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 
 import app.activity.ConnectionEventAdapter;
@@ -26,9 +27,8 @@ import app.db.UsersDbManager;
 import app.support.CallSessionManager;
 import app.support.StatusStringMap;
 
-import d.i.a.b.s;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class CallScreen extends h_2 {
 
     /** Loads the opponent's user into the users table; the listeners are told. */
     public void loadOpponent(Integer userId) {
-        new OpponentQuery(userId).performAsync(new UsersLoadCallback(this));
+        QBUsers.getUsersByIDs(Collections.singletonList(userId)).performAsync(new UsersLoadCallback(this));
     }
 
     /** An incoming call has no partner name: the loaded opponent's name is shown. */
@@ -141,28 +141,5 @@ public class CallScreen extends h_2 {
     @Override
     public void onBackPressed() {
         hangUp();
-    }
-
-    /** The chat service's users with this id, without their passwords. */
-    public static class OpponentQuery extends s {
-        public final Integer userId;
-
-        public OpponentQuery(Integer userId) {
-            this.userId = userId;
-        }
-
-        @Override
-        protected Object perform() {
-            ArrayList<QBUser> found = new ArrayList<>();
-            QBUser stored = s.users.get(userId);
-            if (stored != null) {
-                QBUser user = new QBUser(stored.getId());
-                user.setLogin(stored.getLogin());
-                user.setFullName(stored.getFullName());
-                user.setTags(stored.getTags());
-                found.add(user);
-            }
-            return found;
-        }
     }
 }

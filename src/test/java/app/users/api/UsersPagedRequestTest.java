@@ -1,0 +1,39 @@
+package app.users.api;
+
+import static org.junit.Assert.assertEquals;
+
+import app.parse.strings.StringListDeserializer;
+
+import com.google.gson.JsonPrimitive;
+import com.quickblox.core.rest.RestRequest;
+
+import d.i.c.g_2;
+import d.i.c.o.e_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsersPagedRequestTest {
+
+    @Test
+    public void requestPutsFilterAndGetsTheUsersPath() {
+        UsersPagedRequest query = new UsersPagedRequest(Arrays.asList(1, 2), "number id in ", new e_2());
+        RestRequest request = new RestRequest();
+        query.n(request);
+        query.o(request);
+        assertEquals(g_2.GET, request.method);
+        assertEquals("users", query.g());
+        assertEquals(Collections.singletonMap("filter[]", "number id in 1,2"), request.getParameters());
+    }
+
+    @Test
+    public void stringListDeserializerSplitsTheJsonTextOnCommas() {
+        Object list = new StringListDeserializer().deserialize(new JsonPrimitive("red, blue"), null, null);
+        assertEquals(Arrays.asList("\"red", " blue\""), list);
+    }
+}

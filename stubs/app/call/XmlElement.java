@@ -1,0 +1,12 @@
+// Stand-in for QuickBlox's signalling XML element names.
+package app.call;
+
+public enum XmlElement {
+    USER_INFO("userInfo"), OPPONENTS("opponentsIDs");
+
+    public final String tagName;
+
+    XmlElement(String tagName) {
+        this.tagName = tagName;
+    }
+}
