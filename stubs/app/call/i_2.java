@@ -63,14 +63,17 @@ public class i_2 {
         if (state == k_2.QB_RTC_SESSION_CLOSED) {
             return;
         }
-        setState(k_2.QB_RTC_SESSION_CLOSED);
         client.m.remove(r.c);
+        // As the SDK tells them: the connections close, then the session state, then the client.
         post(() -> {
             for (Integer peer : peers()) {
                 for (e_2.e_3 callback : connectionCallbacks) {
                     callback.onConnectionClosedForUser(this, peer);
                 }
             }
+        });
+        setState(k_2.QB_RTC_SESSION_CLOSED);
+        post(() -> {
             for (e_2 callback : clientCallbacks) {
                 callback.onSessionClosed(this);
             }

@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's Camera2Enumerator: the same single front camera as Camera1Enumerator.
+// Stand-in for WebRTC's Camera2Enumerator: the same cameras as Camera1Enumerator.
 package org.webrtc;
 
 import android.content.Context;

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 public class CameraCapturer implements CameraVideoCapturer {
-    public final String deviceName;
+    public String deviceName;
     public final CameraEventsHandler eventsHandler;
     public CapturerObserver observer;
     public boolean capturing;
@@ -67,11 +69,20 @@ public class CameraCapturer implements CameraVideoCapturer {
         return false;
     }
 
-    // The enumerator has a single camera, so there is nothing to switch to.
+    /** Goes over to the next of the enumerator's cameras and reports whether it faces front; with one camera, an error. */
     @Override
     public void switchCamera(CameraSwitchHandler handler) {
+        List<String> cameras = Camera1Enumerator.cameras;
+        if (cameras.size() < 2) {
+            if (handler != null) {
+                post(() -> handler.onCameraSwitchError("No camera to switch to."));
+            }
+            return;
+        }
+        deviceName = cameras.get((cameras.indexOf(deviceName) + 1) % cameras.size());
+        boolean front = Camera1Enumerator.FRONT_CAMERA.equals(deviceName);
         if (handler != null) {
-            post(() -> handler.onCameraSwitchError("No camera to switch to."));
+            post(() -> handler.onCameraSwitchDone(front));
         }
     }
 

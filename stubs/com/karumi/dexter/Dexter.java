@@ -1,12 +1,10 @@
 // Stand-in for Dexter, the runtime-permission helper: checks each permission with checkSelfPermission,
 // asks for the missing ones through the Activity (c.b.k.h_2 hands the result back) and reports the
-// outcome to the listener on the main thread.
+// outcome to the listener.
 package com.karumi.dexter;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
@@ -43,27 +41,25 @@ public class Dexter {
         return this;
     }
 
-    /** Runs the check once the caller's current work on the main thread is done. */
+    /** Checks at once, as Dexter does: with every permission granted the listener hears it before check() returns. */
     public void check() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            List<String> missing = new ArrayList<>();
-            List<PermissionRequest> rationale = new ArrayList<>();
-            for (String permission : permissions) {
-                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    missing.add(permission);
-                    if (activity.shouldShowRequestPermissionRationale(permission)) {
-                        rationale.add(new PermissionRequest(permission));
-                    }
+        List<String> missing = new ArrayList<>();
+        List<PermissionRequest> rationale = new ArrayList<>();
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+                if (activity.shouldShowRequestPermissionRationale(permission)) {
+                    rationale.add(new PermissionRequest(permission));
                 }
             }
-            if (missing.isEmpty()) {
-                report(false);
-            } else if (rationale.isEmpty()) {
-                request(missing);
-            } else {
-                listener.onPermissionRationaleShouldBeShown(rationale, new PermissionToken(this, missing));
-            }
-        });
+        }
+        if (missing.isEmpty()) {
+            report(false);
+        } else if (rationale.isEmpty()) {
+            request(missing);
+        } else {
+            listener.onPermissionRationaleShouldBeShown(rationale, new PermissionToken(this, missing));
+        }
     }
 
     void request(List<String> missing) {

@@ -1,23 +1,17 @@
 package app.activity;
 
-import android.widget.Toast;
-
 import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import net.idik.lib.cipher.so.CipherClient;
-
-import org.webrtc.MediaConstraints;
-
 import java.util.List;
 
 /**
- * Camera and microphone permission result of CallActivity. Once both are granted the call is set
- * up; on the callee side, where setupCall has already built the peer connection from the offer,
- * the answer is created here. Without them the call screen closes.
+ * Camera and microphone permission result of CallActivity: once both are granted the call is set
+ * up. Granted ones are reported while CallActivity.onCreate runs, so on the callee side onCreate
+ * then finds the peer connection and creates the answer.
  */
 public class PermissionListener implements MultiplePermissionsListener {
     public final CallActivity activity;
@@ -28,14 +22,8 @@ public class PermissionListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
-        if (!report.areAllPermissionsGranted()) {
-            Toast.makeText(activity, "Camera and microphone permissions are needed for a video call", Toast.LENGTH_SHORT).show();
-            activity.finish();
-            return;
-        }
-        CallActivity.setupCall(activity);
-        if (activity.peerConnection != null) {
-            activity.peerConnection.createAnswer(new AnswerSdpObserver(activity, CipherClient.lclans()), new MediaConstraints());
+        if (report.areAllPermissionsGranted()) {
+            CallActivity.setupCall(activity);
         }
     }
 

@@ -3,7 +3,7 @@ package app.service;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.ObjectWrapper;
+import ads.wrapper.WrappedObject;
 
 public interface DynamicLoader extends IInterface {
     /**
@@ -11,5 +11,5 @@ public interface DynamicLoader extends IInterface {
      */
     int getCode() throws RemoteException;
 
-    ObjectWrapper getWrapper() throws RemoteException;
+    WrappedObject getWrapper() throws RemoteException;
 }

@@ -3,6 +3,8 @@ package ads.core.impl;
 import ads.core.impl.c92;
 
 public class ConfigFlags {
+    /** Whether a native ad hands out its ad view; off unless set in the flag store. */
+    public static final ConfigFlag<Boolean> adViewAccess = new ConfigFlag<>("adViewAccess", false);
     public final c92 config;
 
     public ConfigFlags(c92 config) {

@@ -25,7 +25,7 @@ public final class DisplayMeasurementWrapper implements NativeCustomFormatAd.Dis
     public final void setView(View view) {
         try {
             pv r = this.remoteAd;
-            r.g2(new d.f.b.b.d.b_2<>(view));
+            r.g2(new ads.wrapper.ObjectHolder<>(view));
         } catch (RemoteException e) {
             String msg = "";
             ke0.zzg(msg, e);

@@ -17,8 +17,10 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -37,7 +39,18 @@ public final class TransferThreadPool {
             super(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
         }
 
+        /** Adds a request. Volley sends a GET's getParams() nowhere, so they go into its query string (as the request stand-ins do). */
+        @SuppressWarnings("unchecked")
         public <T> Request<T> a(Request<T> request) {
+            if (request.getMethod() == Request.Method.GET && request.getUrl().equals(request.getOriginUrl())) {
+                try {
+                    Method getParams = Request.class.getDeclaredMethod("getParams");
+                    getParams.setAccessible(true);
+                    request.setRedirectUrl(d.b.b.w.h_2.withQuery(request.getUrl(), (Map<String, String>) getParams.invoke(request)));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             return add(request);
         }
     }
@@ -187,6 +200,28 @@ public final class TransferThreadPool {
 
     public static ArrayList<String> E(Parcel parcel, int header) {
         return read(parcel, header, Parcel::createStringArrayList);
+    }
+
+    public static long readLong(Parcel parcel, int header) {
+        size(parcel, header);
+        return parcel.readLong();
+    }
+
+    public static float readFloat(Parcel parcel, int header) {
+        size(parcel, header);
+        return parcel.readFloat();
+    }
+
+    /** Reads a list written as its size and then each int. */
+    public static ArrayList<Integer> readIntegerList(Parcel parcel, int header) {
+        return read(parcel, header, p -> {
+            int count = p.readInt();
+            ArrayList<Integer> list = new ArrayList<>(count);
+            for (int i = 0; i < count; i++) {
+                list.add(p.readInt());
+            }
+            return list;
+        });
     }
 
     // Preconditions and equality.

@@ -172,6 +172,7 @@ public class LoginScreenTest {
         login.userNameField.setText("Sam");
         login.findViewById(R.id.ivLetsGO).performClick();
         idle();
+        TestSupport.waitFor("chat credentials", () -> q.d().n != null);
         assertEquals(CipherUtil.decrypt(CipherClient.qu_app_id()), q.d().appId);
         assertEquals(CipherUtil.decrypt(CipherClient.qu_account_key()), q.d().n);
         QBUser stored = s.users.values().iterator().next();

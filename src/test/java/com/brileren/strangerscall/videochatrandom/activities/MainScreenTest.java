@@ -123,13 +123,9 @@ public class MainScreenTest {
 
     @Test
     public void theBlockedFlagIsStoredFromTheBackendsAnswerForThisDevice() throws Exception {
-        long t0 = System.currentTimeMillis();
         Backend.start();
-        System.out.println("DBG start " + (System.currentTimeMillis() - t0));
         home();
-        System.out.println("DBG home " + (System.currentTimeMillis() - t0));
         TestSupport.waitFor("blocked check", () -> prefs().contains(CipherClient.blckedcheck()));
-        System.out.println("DBG check " + (System.currentTimeMillis() - t0));
         assertFalse(prefs().getBoolean(CipherClient.blckedcheck(), true));
 
         prefs().edit().remove(CipherClient.blckedcheck()).apply();

@@ -12,12 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brileren.strangerscall.videochatrandom.TestSupport;
 import com.brileren.strangerscall.videochatrandom.services.CallService;
 import com.quickblox.messages.model.QBEvent;
-import com.quickblox.users.model.QBUser;
 
 import app.call.e0;
 import app.call.i0;
@@ -69,23 +67,20 @@ public class SearchScreenTest {
     @Before
     public void setUp() throws Exception {
         LoginScreenTest.resetQuickBlox();
-        long t0 = System.nanoTime();
-        Backend.start();
-        System.err.println("TIMING start " + (System.nanoTime() - t0) / 1000000);
         controller = Robolectric.buildActivity(SearchScreen.class, LoginScreenTest.logIn("s1", "Sam")).setup();
         search = controller.get();
         myId = s.b().getId();
     }
 
+    /** Backend.start() in the tests that reach the server. */
     @After
     public void tearDown() throws Exception {
-        long t0 = System.nanoTime();
         Backend.stop();
-        System.err.println("TIMING stop " + (System.nanoTime() - t0) / 1000000);
     }
 
     @Test
     public void startFindsAWaitingPartnerAndCallsThem() throws Exception {
+        Backend.start();
         assertEquals("LiveChatRoom", search.getActionBar().getTitle());
         assertEquals("Logged in as UNs1", search.getActionBar().getSubtitle());
         join(77, "Bob");
@@ -111,6 +106,7 @@ public class SearchScreenTest {
 
     @Test
     public void nobodyWaitingLeavesTheQueueOnLeavingAndOnlyOneselfShowsNoUserDialog() throws Exception {
+        Backend.start();
         search.startButton.performClick();
         TestSupport.waitFor("the empty answer", () -> search.sendOnPause);
         assertTrue(Backend.quick.waiting.containsKey(String.valueOf(myId)));
@@ -154,6 +150,7 @@ public class SearchScreenTest {
 
     @Test
     public void everySixthResumeChecksWhetherTheDeviceIsBlocked() throws Exception {
+        Backend.start();
         Backend.blocked.add(ChatSession.userUuid);
         SharedPreferences prefs = search.getSharedPreferences(search.getPackageName(), 0);
         for (int resume = 2; resume <= 5; resume++) {

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class SplashFlowTest {
                 + " \"fan_platform\": {\"placement_full\": \"fan-full\", \"placement_banner\": \"fan-banner\"},"
                 + " \"adx_platform\": {\"placement_full\": \"adx-full\", \"placement_banner\": \"adx-banner\", \"placement_open\": \"adx-open\"},"
                 + " \"ads_type\": [0, 2]}";
-        Backend.failing.add("/adtype");
+        Backend.failing.add(URI.create(CipherUtil.decrypt(CipherClient.adtype())).getPath());
         launch().setup();
         TestSupport.waitFor("config stored", () -> prefs().contains("ad_type_banner"));
         assertStored(new JSONObject(Backend.config));
@@ -153,10 +154,9 @@ public class SplashFlowTest {
         assertEquals(PrivacyAcceptanceActivity.class.getName(), next.getComponent().getClassName());
         first.pause().stop().destroy();
 
-        // The next ad loaded in the background; back in front on the splash, it shows at once (AppOpenSplashCallback).
+        // Launched again with the reloaded ad ready: it shows as the splash comes to the front (AppOpenSplashCallback).
         prefs().edit().putBoolean(CipherClient.tcondpar(), true).apply();
         ActivityController<SplashActivity> second = launch().create();
-        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(manager().appOpenAd);
         second.start();
         assertEquals(MainScreenActivity.class.getName(), nextScreen(second.get(), 1000).getComponent().getClassName());

@@ -1,0 +1,104 @@
+package com.brileren.strangerscall.videochatrandom.activities;
+
+import static com.brileren.strangerscall.videochatrandom.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brileren.strangerscall.videochatrandom.calling.CallManager;
+
+import app.chat.core.base.ui.dialog.ReportDialog;
+import backend.Backend;
+import lib.engine.sdk.data.model.EnterResponse;
+
+import java.util.Map;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.CameraCapturer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallActivityTest {
+    Application app;
+    SignalingPeer bob;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        bob = new SignalingPeer("Bob");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        bob.close();
+        closeCallManager();
+        Camera1Enumerator.cameras.remove(Camera1Enumerator.BACK_CAMERA);
+        Backend.stop();
+    }
+
+    /** The app's signaling client is one per process: tests close it so the next one starts clean. */
+    static void closeCallManager() {
+        if (CallManager.socket != null) {
+            CallManager.socket.socket.off();
+            CallManager.socket.socket.close();
+        }
+        CallManager.socket = null;
+        CallManager.instance = null;
+    }
+
+    static void enter(String name) throws InterruptedException {
+        EnterResponse entered = CallManager.getInstance().enter(name, RuntimeEnvironment.getApplication());
+        waitFor(name + " entering", () -> entered.success);
+    }
+
+    /** CallActivity as CallResponseHandler opens it for a partner found in the queue. */
+    CallActivity callAsCaller(SignalingPeer peer) throws Exception {
+        Intent intent = new Intent(app, CallActivity.class).putExtra(CipherClient.init(), true)
+                .putExtra(CipherClient.cuid(), peer.id).putExtra(CipherClient.cuname(), peer.name)
+                .putExtra(CipherClient.cuimg(), "").putExtra(CipherClient.ivcall(), true);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        peer.answerCall();
+        waitFor("the call connecting", () -> call.connected && peer.connected);
+        return call;
+    }
+
+    @Test
+    public void callerAndCalleeExchangeSignalsThroughTheRelayAndConnect() throws Exception {
+        enter("Alice");
+        CallActivity call = callAsCaller(bob);
+
+        assertEquals("Bob", call.callerName.getText().toString());
+        for (View control : new View[] {call.timer, call.muteButton, call.switchCameraButton, call.cameraToggleButton,
+                call.reportUserButton, call.remoteRenderer}) {
+            assertEquals(View.VISIBLE, control.getVisibility());
+        }
+        bob.takeCandidate();
+        waitFor("Bob's candidate", () -> call.peerConnection.remoteCandidates.size() == 1);
+
+        call.hangUpButton.performClick();
+        bob.next(CipherClient.rjc());
+        assertTrue(call.isFinishing());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's asynchronous transform: turns an input into a pending result.
+package ads.core.impl;
+
+public interface AsyncTransform {
+    PendingResult render(Object input);
+}
