@@ -8,8 +8,4 @@ public final class a03 {
     public a03(byte[] bytes) {
         this.bytes = bytes.clone();
     }
-
-    public byte[] toByteArray() {
-        return bytes.clone();
-    }
 }
