@@ -137,6 +137,7 @@ public class SearchActivityTest {
         assertEquals("Right Now We didn't find any online user please try in sometime.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(search.isFinishing());
     }
 

@@ -67,7 +67,9 @@ final class ChatPeer {
     }
 
     void close() throws Exception {
+        long t0 = System.currentTimeMillis();
         client.disconnect();
+        System.err.println("TIMING peer " + (System.currentTimeMillis() - t0));
         client.close();
     }
 
@@ -80,17 +82,21 @@ final class ChatPeer {
     static void stop() throws Exception {
         ChatService_End.Client app = ChatService_End.mqttClient;
         ChatService_End.mqttClient = null;
+        long t0 = System.currentTimeMillis();
         if (app != null) {
             try {
                 app.disconnectForcibly(0, 0);
             } catch (Exception ignored) {
                 // not connected
             }
+            System.err.println("TIMING disc " + (System.currentTimeMillis() - t0));
             app.close(true);
         }
+        System.err.println("TIMING close " + (System.currentTimeMillis() - t0));
         MobileAds.setTestFill(false);
         AudienceNetworkAds.setTestFill(false);
         Backend.stop();
+        System.err.println("TIMING stop " + (System.currentTimeMillis() - t0));
     }
 
     static void waitForAppClient() throws Exception {
