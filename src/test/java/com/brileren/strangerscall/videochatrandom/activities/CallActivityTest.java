@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -100,5 +101,70 @@ public class CallActivityTest {
         call.hangUpButton.performClick();
         bob.next(CipherClient.rjc());
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void theCalleeAnswersTheOfferAndItsControlsWork() throws Exception {
+        Camera1Enumerator.cameras.add(Camera1Enumerator.BACK_CAMERA);
+        enter("Alice");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("self_username", "Alice")).setup().get();
+        bob.call(PreferenceManager.getDefaultSharedPreferences(app).getInt("user_id", 0));
+        Intent[] offer = new Intent[1];
+        waitFor("the offer", () -> (offer[0] = shadowOf(search).getNextStartedActivity()) != null);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, offer[0]).setup().get();
+        bob.takeAnswer();
+        waitFor("the call connecting", () -> call.connected && bob.connected && call.peerConnection.remoteCandidates.size() == 1);
+        assertEquals("Bob", call.callerName.getText().toString());
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        call.muteButton.performClick();
+        assertTrue(audio.isMicrophoneMute());
+        call.muteButton.performClick();
+        assertFalse(audio.isMicrophoneMute());
+
+        CameraCapturer camera = (CameraCapturer) call.videoCapturer;
+        call.cameraToggleButton.performClick();
+        assertFalse(camera.capturing);
+        call.cameraToggleButton.performClick();
+        assertTrue(camera.capturing);
+
+        call.switchCameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(call.localRenderer.mirror);
+        call.switchCameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.localRenderer.mirror);
+
+        call.reportUserButton.performClick();
+        ViewGroup reasons = (ViewGroup) ((ViewGroup) ReportDialog.dialog.findViewById(android.R.id.content)).getChildAt(0);
+        reasons.getChildAt(1 + 2).performClick();
+        waitFor("the report", () -> Backend.reports.size() == 1);
+        assertEquals(Map.of("uuid", bob.callId, "type", "VCall_HarrasNRepulsive"), Backend.reports.get(0));
+        bob.next(CipherClient.rjc());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeHangingUpAndThePeersHangUpOrAbsenceEndsTheCall() throws Exception {
+        enter("Alice");
+        CallActivity call = callAsCaller(bob);
+        call.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(call.isFinishing());
+        call.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        bob.next(CipherClient.rjc());
+        assertTrue(call.isFinishing());
+
+        CallActivity second = callAsCaller(bob);
+        bob.send(CipherClient.rjc(), PreferenceManager.getDefaultSharedPreferences(app).getInt("user_id", 0));
+        waitFor("the call ending", second::isFinishing);
+
+        bob.close();
+        waitFor("Bob leaving", () -> Backend.users.size() == 1);
+        CallActivity third = Robolectric.buildActivity(CallActivity.class, second.getIntent()).setup().get();
+        waitFor("the call being rejected", third::isFinishing);
     }
 }

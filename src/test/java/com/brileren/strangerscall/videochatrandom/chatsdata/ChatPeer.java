@@ -85,7 +85,7 @@ final class ChatPeer {
         long t0 = System.currentTimeMillis();
         if (app != null) {
             try {
-                app.disconnectForcibly(0, 0);
+                app.disconnectForcibly(0, 0, false);
             } catch (Exception ignored) {
                 // not connected
             }
