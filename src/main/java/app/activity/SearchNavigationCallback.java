@@ -43,7 +43,7 @@ public class SearchNavigationCallback extends EmptyCallback {
             intent.addFlags(268566528);
             intent.putExtra("isRunForCall", false);
             // The username comes from the current input text, not from the returned user.
-            intent.putExtra("qusername", loginScreen.userNameField.getText().toString());
+            intent.putExtra("qusername", loginScreen.usernameInput.getText().toString());
             loginScreen.startActivity(intent);
             // The login screen is finished so it does not stay behind the search screen.
             loginScreen.finish();

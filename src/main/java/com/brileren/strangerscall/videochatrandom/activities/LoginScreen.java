@@ -56,6 +56,8 @@ import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 public class LoginScreen extends BaseCallActivity {
 
     public ExtendedEditText userNameField;
+    /** The name field as SearchNavigationCallback reads it. */
+    public ExtendedEditText usernameInput;
     public Dialogs.LoadingDialog progressDialog;
     public TextFieldBoxes textFieldBoxes;
     public ConstraintLayout maleTouchArea, femaleTouchArea;
@@ -185,6 +187,7 @@ public class LoginScreen extends BaseCallActivity {
         progressDialog.cancelable=false;
 
         userNameField = (ExtendedEditText) findViewById(R.id.user_name);
+        usernameInput = userNameField;
         userNameField.requestFocus();
 
         textFieldBoxes = ((TextFieldBoxes) findViewById(R.id.text_field_boxes));

@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
 import com.brileren.strangerscall.videochatrandom.R;
+import com.brileren.strangerscall.videochatrandom.calling.CallManager;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 
@@ -113,7 +114,7 @@ public class AgeLoginTest {
         login.letsGoButton.performClick();
         assertTrue(login.loadingController.isShowing());
         assertFalse(login.letsGoButton.isEnabled());
-        waitFor("Alice entering", () -> Backend.users.size() == 1);
+        waitFor("Alice entering", () -> CallManager.instance.entering.success);
         idle(1500);
         Intent search = shadowOf(login).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -168,7 +169,7 @@ public class AgeLoginTest {
         rate.yesButton.performClick();
         assertTrue(prefs.getBoolean("ratedialog", false));
         assertTrue(login.loadingController.isShowing());
-        waitFor("Alice entering", () -> Backend.users.size() == 1);
+        waitFor("Alice entering", () -> CallManager.instance.entering.success);
         idle(1500);
         assertEquals(SearchActivity.class.getName(), nextScreen(login));
     }
