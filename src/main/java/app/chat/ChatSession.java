@@ -19,12 +19,15 @@ public class ChatSession {
     public static String userUuid = deviceUuid(MainApp.instance);
     public static final ChatService_End connection = new ChatService_End();
 
-    /** Made once per install and kept in the package prefs, so the device keeps one identity. */
+    /**
+     * Made once per install and kept in the package prefs, so the device keeps one identity. Hex
+     * digits only: peers name their message tables "user" + uuid, unquoted in the chat screen's SQL.
+     */
     public static String deviceUuid(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         String uuid = prefs.getString("uuid", null);
         if (uuid == null) {
-            uuid = UUID.randomUUID().toString();
+            uuid = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("uuid", uuid).apply();
         }
         return uuid;

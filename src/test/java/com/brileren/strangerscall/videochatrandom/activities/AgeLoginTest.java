@@ -93,16 +93,23 @@ public class AgeLoginTest {
             prefs.edit().putInt("ad_type_full", network).commit();
             VCallAgeActivity age = Robolectric.buildActivity(VCallAgeActivity.class).setup().get();
             idle(0);
+            assertTrue(adLoaded(age, network));
             age.agePicker.setValue(40 + network);
             age.findViewById(R.id.ivLetsGO).performClick();
             idle(3000);
             assertEquals(40 + network, prefs.getInt("ageofuser", 0));
             assertEquals(LoginActivity.class.getName(), nextScreen(age));
 
+            assertTrue(adLoaded(age, network));
             age.onBackPressed();
             idle(3000);
             assertTrue("network " + network, age.isFinishing());
         }
+    }
+
+    /** Whether the interstitial of ad_type_full network (0 FAN, 1 ADX, 2 mediation) is ready. */
+    static boolean adLoaded(VCallAgeActivity age, int network) {
+        return network == 0 ? age.fanInterstitialAd.isAdLoaded() : (network == 1 ? age.admobInterstitialAd : age.medInterstitialAd) != null;
     }
 
     @Test

@@ -143,6 +143,10 @@ public class CallActivityTest {
         assertEquals(Map.of("uuid", bob.callId, "type", "VCall_HarrasNRepulsive"), Backend.reports.get(0));
         bob.next(CipherClient.rjc());
         assertTrue(call.isFinishing());
+
+        // The next offer reaches the search screen again, not the ended call.
+        bob.call(PreferenceManager.getDefaultSharedPreferences(app).getInt("user_id", 0));
+        waitFor("the next offer", () -> (offer[0] = shadowOf(search).getNextStartedActivity()) != null);
     }
 
     @Test

@@ -148,13 +148,14 @@ final class SignalingPeer {
     void call(int callee) throws Exception {
         send(CipherClient.nc(), callee);
         next(CipherClient.rfc());
+        callId = "call-" + id;
         createPeerConnection(callee);
         pc.createOffer(new SessionDescriptionObserver("peer") {
             @Override
             public void onCreateSuccess(SessionDescription offer) {
                 pc.setLocalDescription(new SessionDescriptionObserver("peer"), offer);
                 try {
-                    send(CipherClient.ofr(), callee, CipherClient.onam(), name, CipherClient.callid(), "call-" + id,
+                    send(CipherClient.ofr(), callee, CipherClient.onam(), name, CipherClient.callid(), callId,
                             CipherClient.ivcall(), true, CipherClient.picurl(), "",
                             CipherClient.ofr(), json(CipherClient.sdp(), offer.description).toString());
                 } catch (Exception e) {

@@ -59,7 +59,7 @@ final class ChatPeer {
         return received.poll();
     }
 
-    /** Asks the backend's chat queue (cturlg) or leaves it (cturld), as the app does; returns the answer. */
+    /** Calls the backend's chat queue on this path (e.g. cturlg) as the app does; returns the answer. */
     JSONObject call(String path) throws Exception {
         try (InputStream in = new URL(CipherUtil.decrypt(CipherClient.ip()) + path + "?uuid=" + uuid).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -67,9 +67,7 @@ final class ChatPeer {
     }
 
     void close() throws Exception {
-        long t0 = System.currentTimeMillis();
         client.disconnect();
-        System.err.println("TIMING peer " + (System.currentTimeMillis() - t0));
         client.close();
     }
 
@@ -79,24 +77,25 @@ final class ChatPeer {
         ChatService_End.mqttClient = null;
     }
 
-    static void stop() throws Exception {
+    /** Closes the peer (if made) and the app's chat client, resets the ad fills and stops the backend. */
+    static void stop(ChatPeer peer) throws Exception {
         ChatService_End.Client app = ChatService_End.mqttClient;
         ChatService_End.mqttClient = null;
-        long t0 = System.currentTimeMillis();
-        if (app != null) {
-            try {
-                app.disconnectForcibly(0, 0, false);
-            } catch (Exception ignored) {
-                // not connected
+        try {
+            if (app != null) {
+                if (app.isConnected()) {
+                    app.disconnectForcibly(0, 0, false);
+                }
+                app.close(true);
             }
-            System.err.println("TIMING disc " + (System.currentTimeMillis() - t0));
-            app.close(true);
+            if (peer != null) {
+                peer.close();
+            }
+        } finally {
+            MobileAds.setTestFill(false);
+            AudienceNetworkAds.setTestFill(false);
+            Backend.stop();
         }
-        System.err.println("TIMING close " + (System.currentTimeMillis() - t0));
-        MobileAds.setTestFill(false);
-        AudienceNetworkAds.setTestFill(false);
-        Backend.stop();
-        System.err.println("TIMING stop " + (System.currentTimeMillis() - t0));
     }
 
     static void waitForAppClient() throws Exception {

@@ -46,14 +46,13 @@ public class SearchChatUserTest {
     @Before
     public void setUp() throws Exception {
         ChatPeer.start();
-        bob = new ChatPeer("bob-uuid");
+        bob = new ChatPeer("b0b5eed");
         prefs.edit().putString("nm", "Ann").putString("gndr", "0").putString("ctr", "IN").commit();
     }
 
     @After
     public void tearDown() throws Exception {
-        bob.close();
-        ChatPeer.stop();
+        ChatPeer.stop(bob);
     }
 
     void open() throws Exception {
@@ -66,17 +65,17 @@ public class SearchChatUserTest {
     void assertBobOpened() {
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(MainChatScreenActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("bob-uuid", chat.getStringExtra("uuid"));
+        assertEquals("b0b5eed", chat.getStringExtra("uuid"));
         assertEquals("Bob", chat.getStringExtra("nm"));
         assertEquals("1", chat.getStringExtra("gndr"));
         assertEquals("DE", chat.getStringExtra("ctr"));
         SQLiteDatabase db = new UserDatabaseHelper(app).getReadableDatabase();
-        Cursor row = db.rawQuery("SELECT fname, fgender, fcountry, message FROM users WHERE fuuid = ?", new String[]{"bob-uuid"});
+        Cursor row = db.rawQuery("SELECT fname, fgender, fcountry, message FROM users WHERE fuuid = ?", new String[]{"b0b5eed"});
         assertTrue(row.moveToFirst());
         assertEquals("Bob 1 DE ", row.getString(0) + " " + row.getString(1) + " " + row.getString(2) + " " + row.getString(3));
         assertEquals(1, row.getCount());
         row.close();
-        db.rawQuery("SELECT * FROM \"userbob-uuid\"", null).close();
+        db.rawQuery("SELECT * FROM \"userb0b5eed\"", null).close();
         db.close();
         assertFalse(search.isSearching);
     }
@@ -99,7 +98,7 @@ public class SearchChatUserTest {
         assertProfile(bob.next(), "new");
         assertTrue(Backend.chat.waiting.isEmpty());
 
-        bob.send(ChatSession.userUuid, ChatPeer.message("ack", "uuid", "bob-uuid", "nm", "Bob", "ctr", "DE", "gndr", "1"));
+        bob.send(ChatSession.userUuid, ChatPeer.message("ack", "uuid", "b0b5eed", "nm", "Bob", "ctr", "DE", "gndr", "1"));
         waitFor("the chat screen", () -> shadowOf(search).peekNextStartedActivity() != null);
         assertBobOpened();
         assertTrue(bob.received.isEmpty());
@@ -113,7 +112,7 @@ public class SearchChatUserTest {
 
         JSONObject match = bob.call(CipherClient.cturlg());
         assertEquals(ChatSession.userUuid, match.getJSONArray("data").getJSONObject(0).getString("uuid"));
-        bob.send(ChatSession.userUuid, ChatPeer.message("new", "uuid", "bob-uuid", "nm", "Bob", "ctr", "DE", "gndr", "1"));
+        bob.send(ChatSession.userUuid, ChatPeer.message("new", "uuid", "b0b5eed", "nm", "Bob", "ctr", "DE", "gndr", "1"));
         assertProfile(bob.next(), "ack");
         assertBobOpened();
     }
