@@ -4,12 +4,10 @@ import static com.brileren.strangerscall.videochatrandom.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -70,7 +69,7 @@ public class AgeLoginTest {
     }
 
     @Test
-    public void letsGoStoresThePickedAgeAndOpensTheLoginTheCallTypeNames() {
+    public void letsGoStoresThePickedAgeAndOpensTheLoginThatTheCallTypeFlagPicks() {
         VCallAgeActivity age = Robolectric.buildActivity(VCallAgeActivity.class).setup().get();
         assertEquals(22, age.agePicker.getValue());
         age.agePicker.setValue(30);
@@ -129,7 +128,7 @@ public class AgeLoginTest {
 
         SignalingPeer bob = new SignalingPeer("Bob");
         try {
-            bob.send(CipherClient.nc(), Backend.users.keySet().stream().filter(id -> id != bob.id).findFirst().get());
+            bob.send(CipherClient.nc(), PreferenceManager.getDefaultSharedPreferences(app).getInt("user_id", 0));
             assertEquals("Alice", bob.next(CipherClient.rfc()).getString(CipherClient.onam()));
         } finally {
             bob.close();

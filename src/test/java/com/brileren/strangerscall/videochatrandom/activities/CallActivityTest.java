@@ -53,7 +53,9 @@ public class CallActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        bob.close();
+        if (bob != null) {
+            bob.close();
+        }
         closeCallManager();
         Camera1Enumerator.cameras.remove(Camera1Enumerator.BACK_CAMERA);
         Backend.stop();

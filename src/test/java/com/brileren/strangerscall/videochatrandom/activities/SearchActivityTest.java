@@ -58,7 +58,9 @@ public class SearchActivityTest {
     @After
     public void tearDown() throws Exception {
         MobileAds.setTestFill(false);
-        bob.close();
+        if (bob != null) {
+            bob.close();
+        }
         CallActivityTest.closeCallManager();
         Backend.stop();
     }
