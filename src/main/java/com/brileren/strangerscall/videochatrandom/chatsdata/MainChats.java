@@ -10,7 +10,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,9 +97,7 @@ public class MainChats extends AppCompatActivity {
         findViewById(R.id.mainchats_new).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Peers are sent this user's name, so a profile is made first.
-                boolean noProfile = TextUtils.isEmpty(js.K(MainChats.this, "nm", ""));
-                startActivity(new Intent(MainChats.this, noProfile ? ChatUserInfo.class : SearchChatUserActivity.class));
+                startActivity(new Intent(MainChats.this, SearchChatUserActivity.class));
             }
         });
         refreshReceiver = new BroadcastReceiver() {

@@ -69,9 +69,6 @@ public class MainChatsTest {
         waitFor("Bob's message in the list", () -> row(chats, 0).startsWith("Bob|Hello again|"));
 
         assertEquals(ChatUserInfo.class.getName(), next(chats, R.id.mainchats_profile));
-        // A search sends the user's name, so without one the profile comes first.
-        assertEquals(ChatUserInfo.class.getName(), next(chats, R.id.mainchats_new));
-        js.e0(app, "nm", "Ann");
         assertEquals(SearchChatUserActivity.class.getName(), next(chats, R.id.mainchats_new));
     }
 }
