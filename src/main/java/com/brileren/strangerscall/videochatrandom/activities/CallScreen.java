@@ -17,6 +17,7 @@ import com.brileren.strangerscall.videochatrandom.R;
 import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 
+import app.activity.CameraEventsListener;
 import app.activity.ConnectionEventAdapter;
 import app.activity.ConnectionStateAdapter;
 import app.activity.NotificationToggleTask;
@@ -26,6 +27,9 @@ import app.call.i_2;
 import app.db.UsersDbManager;
 import app.support.CallSessionManager;
 import app.support.StatusStringMap;
+
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.CameraVideoCapturer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +56,7 @@ public class CallScreen extends h_2 {
     public View notificationView;
     public TextView partnerNameView;
     public UsersDbManager usersDbManager;
+    public CameraVideoCapturer cameraCapturer;
     public List<UsersLoadedListener> usersLoadedListeners = new ArrayList<>();
 
     public interface UsersLoadedListener {
@@ -89,6 +94,9 @@ public class CallScreen extends h_2 {
         session.addSessionCallbacksListener(new ConnectionStateAdapter(this));
         session.addConnectionCallbacksListener(new ConnectionEventAdapter(this));
         showStatus(STATUS_PENDING);
+        // The local camera; its events (a freeze) reach the screen.
+        cameraCapturer = new Camera1Enumerator(false).createCapturer(Camera1Enumerator.FRONT_CAMERA, new CameraEventsListener(this));
+        cameraCapturer.startCapture(640, 480, 30);
         if (!incoming && session.q() == i_2.k_2.QB_RTC_SESSION_NEW) {
             session.start(new HashMap<>());
         }
@@ -136,6 +144,19 @@ public class CallScreen extends h_2 {
         } else {
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cameraCapturer != null) {
+            try {
+                cameraCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            cameraCapturer.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

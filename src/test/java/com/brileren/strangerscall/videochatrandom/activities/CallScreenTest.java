@@ -80,6 +80,9 @@ public class CallScreenTest {
         assertEquals("Bob", screen.partnerNameView.getText().toString());
         assertEquals(i_2.k_2.QB_RTC_SESSION_ACTIVE, session.q());
         assertNull(notice(screen));
+        ((org.webrtc.CameraCapturer) screen.cameraCapturer).eventsHandler.onCameraFreezed("no frames");
+        idle();
+        assertEquals(app.getString(R.string.call_screen_camera_frozen), notice(screen));
         SQLiteDatabase db = new UsersDbHelper(app).getReadableDatabase();
         try (Cursor row = db.rawQuery("SELECT userID, userLogin, userFullName, userPass, userTag FROM users", null)) {
             assertEquals(1, row.getCount());
