@@ -1,5 +1,5 @@
 // Stand-in for QuickBlox's QBRTCClient (obfuscated name app.call.e0): one per process; keeps the
-// sessions (m), the client session callbacks (n) and the signaling channels it is given. No calls reach
+// sessions (m) and the client session callbacks (n); signaling channels carry nothing here. No calls reach
 // it from outside the process: receive(...) plays an incoming call for a test.
 package app.call;
 
@@ -9,8 +9,6 @@ import d.i.b.d0;
 import d.i.f.a.e_2;
 import d.i.f.a.g1.a_2;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,7 +26,6 @@ public class e0 {
     public final Set<e_2> n = new CopyOnWriteArraySet<>();
     // Sessions by id.
     public final Map<String, i0> m = new ConcurrentHashMap<>();
-    public final List<d0> signalings = new ArrayList<>();
     // Set by l() (prepare to process calls); incoming calls are taken only after it.
     public boolean processing;
 
@@ -52,7 +49,6 @@ public class e0 {
     }
 
     public void i(d0 signaling) {
-        signalings.add(signaling);
     }
 
     public void l() {

@@ -3,7 +3,6 @@
 package k.a;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,26 +30,14 @@ public class a_2 extends JSONArray {
     }
 
     public int d(int index) throws b_2 {
-        try {
-            return getInt(index);
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> getInt(index));
     }
 
     public c_2 e(int index) throws b_2 {
-        try {
-            return c_2.of(getJSONObject(index));
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> c_2.of(getJSONObject(index)));
     }
 
     public String f(int index) throws b_2 {
-        try {
-            return getString(index);
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> getString(index));
     }
 }

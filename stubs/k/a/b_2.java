@@ -9,7 +9,16 @@ public class b_2 extends JSONException {
         super(message);
     }
 
-    static b_2 of(JSONException e) {
-        return e instanceof b_2 ? (b_2) e : new b_2(e.getMessage());
+    /** A JSON call whose JSONException is rethrown as b_2. */
+    interface Call<T> {
+        T run() throws JSONException;
+    }
+
+    static <T> T call(Call<T> call) throws b_2 {
+        try {
+            return call.run();
+        } catch (JSONException e) {
+            throw e instanceof b_2 ? (b_2) e : new b_2(e.getMessage());
+        }
     }
 }

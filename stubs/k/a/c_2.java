@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class c_2 extends JSONObject {
@@ -15,7 +14,9 @@ public class c_2 extends JSONObject {
     }
 
     public c_2(String json) throws b_2 {
-        super(fields(parse(json)));
+        // JSONObject(String) throws the checked JSONException from the super call, where it can't be
+        // caught; parsing first and copying the fields keeps the constructor's throws clause to b_2.
+        super(fields(b_2.call(() -> new JSONObject(json))));
     }
 
     private c_2(JSONObject o) {
@@ -24,16 +25,6 @@ public class c_2 extends JSONObject {
 
     public static c_2 of(JSONObject o) {
         return o instanceof c_2 ? (c_2) o : new c_2(o);
-    }
-
-    // JSONObject(String) throws the checked JSONException from the super call, where it can't be
-    // caught; parsing first and copying the fields keeps the constructor's throws clause to b_2.
-    private static JSONObject parse(String json) throws b_2 {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
     }
 
     private static Map<String, Object> fields(JSONObject o) {
@@ -46,68 +37,36 @@ public class c_2 extends JSONObject {
     }
 
     public Object a(String name) throws b_2 {
-        try {
-            return get(name);
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> get(name));
     }
 
     public boolean b(String name) throws b_2 {
-        try {
-            return getBoolean(name);
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> getBoolean(name));
     }
 
     public int d(String name) throws b_2 {
-        try {
-            return getInt(name);
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> getInt(name));
     }
 
     public a_2 e(String name) throws b_2 {
-        try {
-            return a_2.of(getJSONArray(name));
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> a_2.of(getJSONArray(name)));
     }
 
     public c_2 f(String name) throws b_2 {
-        try {
-            return of(getJSONObject(name));
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> of(getJSONObject(name)));
     }
 
     public String h(String name) throws b_2 {
-        try {
-            return getString(name);
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        return b_2.call(() -> getString(name));
     }
 
     public c_2 B(String name, Object value) throws b_2 {
-        try {
-            put(name, value);
-            return this;
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        b_2.call(() -> put(name, value));
+        return this;
     }
 
     public c_2 z(String name, int value) throws b_2 {
-        try {
-            put(name, value);
-            return this;
-        } catch (JSONException e) {
-            throw b_2.of(e);
-        }
+        b_2.call(() -> put(name, value));
+        return this;
     }
 }

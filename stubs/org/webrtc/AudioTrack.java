@@ -1,11 +1,9 @@
-// Stand-in for WebRTC's AudioTrack: a named track over an AudioSource; no audio flows.
+// Stand-in for WebRTC's AudioTrack: a named track; no audio flows.
 package org.webrtc;
 
 public class AudioTrack extends MediaStreamTrack {
-    public final AudioSource source;
 
-    public AudioTrack(String id, AudioSource source) {
+    public AudioTrack(String id) {
         super(id);
-        this.source = source;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for WebRTC's MediaStreamTrack: a named track whose enabled flag is recorded.
+// Stand-in for WebRTC's MediaStreamTrack: a named track; no device, so enabling has no effect.
 package org.webrtc;
 
 public class MediaStreamTrack {
     private final String id;
-    private boolean enabled = true;
 
     public MediaStreamTrack(String id) {
         this.id = id;
@@ -13,12 +12,7 @@ public class MediaStreamTrack {
         return id;
     }
 
-    public boolean enabled() {
-        return enabled;
-    }
-
     public boolean setEnabled(boolean enable) {
-        enabled = enable;
         return true;
     }
 }

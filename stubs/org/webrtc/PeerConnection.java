@@ -13,7 +13,6 @@ public class PeerConnection {
     private static int lastId;
 
     public final int id = ++lastId;
-    public final RTCConfiguration configuration;
     public final Observer observer;
     public final List<MediaStream> localStreams = new ArrayList<>();
     public final List<IceCandidate> remoteCandidates = new ArrayList<>();
@@ -22,7 +21,6 @@ public class PeerConnection {
     private IceConnectionState iceConnectionState = IceConnectionState.NEW;
 
     public PeerConnection(RTCConfiguration configuration, Observer observer) {
-        this.configuration = configuration;
         this.observer = observer;
     }
 
@@ -50,18 +48,6 @@ public class PeerConnection {
         remoteDescription = description;
         post(sdpObserver::onSetSuccess);
         connectIfReady();
-    }
-
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
-
-    public IceConnectionState iceConnectionState() {
-        return iceConnectionState;
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {
@@ -96,7 +82,7 @@ public class PeerConnection {
         iceConnectionState = IceConnectionState.CONNECTED;
         IceCandidate candidate = new IceCandidate("0", 0, "candidate:" + id + " 1 udp 2122260223 127.0.0.1 " + (50000 + id) + " typ host");
         MediaStream remote = new MediaStream("remote" + id);
-        remote.addTrack(new VideoTrack("remote-video" + id, null));
+        remote.addTrack(new VideoTrack("remote-video" + id));
         post(() -> {
             if (iceConnectionState == IceConnectionState.CONNECTED) {
                 observer.onIceCandidate(candidate);
@@ -126,48 +112,28 @@ public class PeerConnection {
 
     public enum IceGatheringState { }
 
+    /** No network here: the server's address and credentials are not kept. */
     public static class IceServer {
-        public final String uri;
-        public final String username;
-        public final String password;
-
-        private IceServer(String uri, String username, String password) {
-            this.uri = uri;
-            this.username = username;
-            this.password = password;
-        }
-
         public static Builder builder(String uri) {
-            return new Builder(uri);
+            return new Builder();
         }
 
         public static class Builder {
-            private final String uri;
-            private String username = "";
-            private String password = "";
-
-            private Builder(String uri) {
-                this.uri = uri;
-            }
-
             public Builder setUsername(String username) {
-                this.username = username;
                 return this;
             }
 
             public Builder setPassword(String password) {
-                this.password = password;
                 return this;
             }
 
             public IceServer createIceServer() {
-                return new IceServer(uri, username, password);
+                return new IceServer();
             }
         }
     }
 
     public static class RTCConfiguration {
-        public final List<IceServer> iceServers;
         public TcpCandidatePolicy tcpCandidatePolicy;
         public BundlePolicy bundlePolicy;
         public RtcpMuxPolicy rtcpMuxPolicy;
@@ -175,7 +141,6 @@ public class PeerConnection {
         public KeyType keyType;
 
         public RTCConfiguration(List<IceServer> iceServers) {
-            this.iceServers = iceServers;
         }
     }
 

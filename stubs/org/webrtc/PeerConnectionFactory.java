@@ -5,10 +5,7 @@ package org.webrtc;
 import android.content.Context;
 
 public class PeerConnectionFactory {
-    public static boolean initialized;
-
     public static void initialize(InitializationOptions options) {
-        initialized = true;
     }
 
     public static Builder builder() {
@@ -16,19 +13,19 @@ public class PeerConnectionFactory {
     }
 
     public VideoSource createVideoSource(boolean isScreencast) {
-        return new VideoSource(isScreencast);
+        return new VideoSource();
     }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
-        return new VideoTrack(id, source);
+        return new VideoTrack(id);
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
-        return new AudioSource(constraints);
+        return new AudioSource();
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
-        return new AudioTrack(id, source);
+        return new AudioTrack(id);
     }
 
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
@@ -43,25 +40,13 @@ public class PeerConnectionFactory {
     }
 
     public static class InitializationOptions {
-        public final Context context;
-
-        private InitializationOptions(Context context) {
-            this.context = context;
-        }
-
         public static Builder builder(Context context) {
-            return new Builder(context);
+            return new Builder();
         }
 
         public static class Builder {
-            private final Context context;
-
-            private Builder(Context context) {
-                this.context = context;
-            }
-
             public InitializationOptions createInitializationOptions() {
-                return new InitializationOptions(context);
+                return new InitializationOptions();
             }
         }
     }

@@ -3,13 +3,9 @@
 package ads.core.impl;
 
 public final class VideoRenderCallback {
-    public final NativeVideoLoader loader;
-    public final AdWebView webView;
     private final SettableResult<?> result;
 
     public VideoRenderCallback(NativeVideoLoader loader, AdWebView webView, SettableResult<?> result) {
-        this.loader = loader;
-        this.webView = webView;
         this.result = result;
     }
 

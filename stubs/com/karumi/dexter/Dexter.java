@@ -54,7 +54,7 @@ public class Dexter {
             }
         }
         if (missing.isEmpty()) {
-            report(false);
+            report();
         } else if (rationale.isEmpty()) {
             request(missing);
         } else {
@@ -67,13 +67,12 @@ public class Dexter {
         activity.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
     }
 
-    /** Reports the current state; a denied permission that was just asked for and needs no rationale is denied for good. */
-    void report(boolean asked) {
+    /** Reports the current state. */
+    void report() {
         MultiplePermissionsReport report = new MultiplePermissionsReport();
         for (String permission : permissions) {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 report.denied.add(permission);
-                report.permanentlyDenied |= asked && !activity.shouldShowRequestPermissionRationale(permission);
             }
         }
         listener.onPermissionsChecked(report);
@@ -84,7 +83,7 @@ public class Dexter {
         Dexter check = pending;
         if (requestCode == REQUEST_CODE && check != null && check.activity == activity) {
             pending = null;
-            check.report(true);
+            check.report();
         }
     }
 }

@@ -6,13 +6,8 @@ import java.util.List;
 
 public class MultiplePermissionsReport {
     final List<String> denied = new ArrayList<>();
-    boolean permanentlyDenied;
 
     public boolean areAllPermissionsGranted() {
         return denied.isEmpty();
-    }
-
-    public boolean isAnyPermissionPermanentlyDenied() {
-        return permanentlyDenied;
     }
 }

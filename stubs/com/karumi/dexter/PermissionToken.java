@@ -1,5 +1,4 @@
-// Stand-in for Dexter's PermissionToken: after a rationale, either asks for the permissions or ends the
-// check with them denied.
+// Stand-in for Dexter's PermissionToken: after a rationale, asks for the permissions.
 package com.karumi.dexter;
 
 import java.util.List;
@@ -15,9 +14,5 @@ public class PermissionToken {
 
     public void continuePermissionRequest() {
         check.request(missing);
-    }
-
-    public void cancelPermissionRequest() {
-        check.report(false);
     }
 }

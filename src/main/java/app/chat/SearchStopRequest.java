@@ -2,29 +2,14 @@ package app.chat;
 
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
-import d.b.b.a_2;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Takes this user out of the server's chat queue.
+ * Takes this user out of the server's chat queue; it sends the same uuid parameter as SearchStartRequest.
  */
-public class SearchStopRequest extends d.b.b.w.h_2 {
-
-    public final SearchChatUserActivity activity;
+public class SearchStopRequest extends SearchStartRequest {
 
     public SearchStopRequest(final SearchChatUserActivity activity, int method,
                              String url, k.a.c_2 jsonRequest,
                              d.b.b.q.b_2 listener, d.b.b.q.a_2 errorListener) {
-        super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity;
-    }
-
-    @Override
-    public Map<String, String> e() throws a_2 {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("uuid", ChatSession.userUuid);
-        return params;
+        super(activity, method, url, jsonRequest, listener, errorListener);
     }
 }

@@ -34,7 +34,8 @@ public class LoginCallback implements c_2 {
         QBUser qBUser = (QBUser) obj;
         CallService callService = this.service;
         PingManager.context = callService;
-        callService.registerReceiver(PingManager.receiver, new IntentFilter("com.quickblox.chat.ping.ACTION"), Context.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) callService.registerReceiver(PingManager.receiver, new IntentFilter("com.quickblox.chat.ping.ACTION"), Context.RECEIVER_NOT_EXPORTED);
+        else callService.registerReceiver(PingManager.receiver, new IntentFilter("com.quickblox.chat.ping.ACTION"));
         PingManager.alarmManager = (AlarmManager) callService.getSystemService(Context.ALARM_SERVICE);
         PingManager.pendingIntent = PendingIntent.getBroadcast(callService, 0, new Intent("com.quickblox.chat.ping.ACTION"), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = PingManager.alarmManager;

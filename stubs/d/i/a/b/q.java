@@ -1,4 +1,4 @@
-// Stand-in for QuickBlox's QBSettings (obfuscated name d.i.a.b.q): keeps the app credentials.
+// Stand-in for QuickBlox's QBSettings (obfuscated name d.i.a.b.q): keeps the app id and the account key.
 package d.i.a.b;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.content.Context;
 public class q {
     private static q instance;
     public String appId;
-    public String authKey;
-    public String authSecret;
     // Account key.
     public String n;
 
@@ -20,7 +18,5 @@ public class q {
 
     public void e(Context context, String appId, String authKey, String authSecret) {
         this.appId = appId;
-        this.authKey = authKey;
-        this.authSecret = authSecret;
     }
 }

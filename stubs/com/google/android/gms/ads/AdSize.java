@@ -4,17 +4,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     /** Stand-in rule: a 50 dp banner on phone widths, 90 dp from tablet widths (600 dp) up. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, width < 600 ? 50 : 90);
+        return new AdSize(width < 600 ? 50 : 90);
     }
 
     public int getHeightInPixels(Context context) {

@@ -5,19 +5,14 @@ import android.content.Context;
 import android.view.View;
 
 public class BaseAdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-
     public BaseAdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     /** No network and no listener is set by the app, so the banner simply stays empty. */

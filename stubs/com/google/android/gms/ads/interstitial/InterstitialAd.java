@@ -1,41 +1,14 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: nothing is fetched; a load answers "no fill"
-// unless a test called MobileAds.setTestFill(true). A filled ad's show() reports shown, then dismissed.
+// Stand-in for Google Mobile Ads' InterstitialAd: a full-screen ad (see FullScreenAd: "no fill" unless a test sets fill).
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class InterstitialAd {
-    private FullScreenContentCallback fullScreenContentCallback;
+public class InterstitialAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.hasTestFill()) {
-                callback.onAdLoaded(new InterstitialAd());
-            } else {
-                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            return;
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(callback::onAdShowedFullScreenContent);
-        main.post(callback::onAdDismissedFullScreenContent);
+        answer(new InterstitialAd(), callback::onAdLoaded, callback::onAdFailedToLoad);
     }
 }

@@ -1,5 +1,6 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
+import static com.brileren.strangerscall.videochatrandom.TestSupport.dialogText;
 import static com.brileren.strangerscall.videochatrandom.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,14 +141,14 @@ public class AgeLoginTest {
         Backend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.letsGoButton.performClick();
-        assertTrue(SearchActivityTest.texts(ShadowDialog.getLatestDialog()).contains("Username Requires"));
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("Username Requires"));
 
         login.usernameField.setText("Alice");
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         login.letsGoButton.performClick();
-        assertTrue(SearchActivityTest.texts(ShadowDialog.getLatestDialog()).contains("Internet Requires!"));
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("Internet Requires!"));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         LoginActivity.RateDialog rate = rate(login);

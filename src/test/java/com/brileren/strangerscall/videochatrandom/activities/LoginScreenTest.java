@@ -19,8 +19,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brileren.strangerscall.videochatrandom.R;
 import com.brileren.strangerscall.videochatrandom.TestSupport;
@@ -137,22 +135,6 @@ public class LoginScreenTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    static String dialogText(Dialog dialog) {
-        StringBuilder text = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     @Before
     public void setUp() {
         resetQuickBlox();
@@ -215,14 +197,14 @@ public class LoginScreenTest {
         LoginScreen login = Robolectric.buildActivity(LoginScreen.class).setup().get();
         View go = login.findViewById(R.id.ivLetsGO);
         go.performClick();
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("Username Requires"));
+        assertTrue(TestSupport.dialogText(ShadowDialog.getLatestDialog()).contains("Username Requires"));
 
         login.userNameField.setText("Ann");
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         go.performClick();
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("Internet Requires!"));
+        assertTrue(TestSupport.dialogText(ShadowDialog.getLatestDialog()).contains("Internet Requires!"));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         go.performClick();
@@ -268,6 +250,6 @@ public class LoginScreenTest {
         again.progressDialog.showLoading();
         new LoginResultCallback(again, null).a(new a_2(500, "Internal Server Error"));
         assertFalse(again.progressDialog.isShowing());
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("Something went wrong!"));
+        assertTrue(TestSupport.dialogText(ShadowDialog.getLatestDialog()).contains("Something went wrong!"));
     }
 }

@@ -1,5 +1,6 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
+import static com.brileren.strangerscall.videochatrandom.TestSupport.dialogText;
 import static com.brileren.strangerscall.videochatrandom.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brileren.strangerscall.videochatrandom.R;
@@ -26,8 +25,6 @@ import app.chat.ChatSession;
 import backend.Backend;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -172,7 +169,7 @@ public class SearchActivityTest {
 
         SearchActivity search = controller.get();
         search.searchButton.performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.vio_title)));
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.vio_title)));
         assertEquals(View.GONE, search.searchingLayout.getVisibility());
         assertNull(CallManager.socket);
     }
@@ -183,22 +180,5 @@ public class SearchActivityTest {
         TextView link = search.findViewById(R.id.linksdsn);
         ((Spanned) link.getText()).getSpans(0, link.length(), SearchActivity.UrlClickSpan.class)[0].onClick(link);
         assertEquals(RulesActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The texts shown in a dialog. */
-    static List<String> texts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.brileren.strangerscall.videochatrandom.chatsdata;
 
-import static com.brileren.strangerscall.videochatrandom.chatsdata.ChatPeer.dialogText;
+import static com.brileren.strangerscall.videochatrandom.TestSupport.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

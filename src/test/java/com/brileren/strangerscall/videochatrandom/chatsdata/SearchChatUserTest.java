@@ -1,5 +1,6 @@
 package com.brileren.strangerscall.videochatrandom.chatsdata;
 
+import static com.brileren.strangerscall.videochatrandom.TestSupport.dialogText;
 import static com.brileren.strangerscall.videochatrandom.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,7 +152,7 @@ public class SearchChatUserTest {
         waitFor("the blocked flag", () -> prefs.getBoolean(CipherClient.blckedcheck(), false));
 
         search.searchButton.performClick();
-        assertTrue(ChatPeer.dialogText(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.vio_title)));
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.vio_title)));
         assertEquals(View.GONE, search.searchingContainer.getVisibility());
         assertTrue(search.searchButton.isEnabled());
         assertFalse(search.isSearching);
