@@ -66,9 +66,10 @@ public class Backend {
 
     /** Starts with the data file named by the first argument, else backend.properties beside this class. */
     public static void main(String[] args) throws Exception {
-        start(load(args.length > 0 ? args[0] : null));
+        Properties data = load(args.length > 0 ? args[0] : null);
+        start(data);
         System.out.println("backend running: HTTP " + http.getAddress() + ", Socket.IO " + signaling.getConfiguration().getPort()
-                + ", MQTT " + broker.getPort());
+                + ", MQTT " + data.getProperty("mqtt.port"));
     }
 
     /** Reads a data file; null reads backend.properties from the class path. */
