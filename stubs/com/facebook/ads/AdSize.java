@@ -2,8 +2,12 @@
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize BANNER_HEIGHT_90 = new AdSize();
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
 
-    private AdSize() {
+    /** The banner height in dp. */
+    final int height;
+
+    private AdSize(int height) {
+        this.height = height;
     }
 }

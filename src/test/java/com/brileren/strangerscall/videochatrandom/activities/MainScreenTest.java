@@ -104,6 +104,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theCardsKeepTheirRoomAboveTheBannerFilledOrNot() {
+        for (boolean fill : new boolean[] {false, true}) {
+            MobileAds.setTestFill(fill);
+            MainScreenActivity home = home();
+            assertSame(home.admobBanner, home.adContainer.getChildAt(0));
+            assertTrue(home.callCard.getHeight() > 0 && home.chatCard.getHeight() > 0);
+            assertEquals(fill ? home.getAdSize().getHeightInPixels(home) : 0, home.admobBanner.getHeight());
+        }
+    }
+
+    @Test
     public void chatCardOpensTheChatsAndBackAsksBeforeLeaving() {
         MainScreenActivity home = home();
         home.chatCard.performClick();
@@ -208,6 +219,8 @@ public class MainScreenTest {
         grantCallPermissions();
         MainScreenActivity home = home();
         assertSame(home.facebookBanner, home.adContainer.getChildAt(0));
+        assertTrue(home.callCard.getHeight() > 0);
+        assertEquals(Math.round(90 * home.getResources().getDisplayMetrics().density), home.facebookBanner.getHeight());
 
         for (View card : new View[] {home.callCard, home.chatCard}) {
             assertTrue(home.facebookInterstitial.isAdLoaded());
