@@ -1,5 +1,5 @@
-// Stand-in for WebRTC's camera capturer: no camera is opened; it records start/stop and the requested
-// format, tells its observer, and posts camera events to the main looper.
+// Stand-in for WebRTC's camera capturer: no camera is opened; it refuses to start before initialize,
+// records start/stop and the requested format, tells its observer, and posts camera events to the main looper.
 package org.webrtc;
 
 import android.content.Context;
@@ -28,11 +28,12 @@ public class CameraCapturer implements CameraVideoCapturer {
 
     @Override
     public void startCapture(int width, int height, int framerate) {
+        if (observer == null) {
+            throw new IllegalStateException("startCapture before initialize");
+        }
         changeCaptureFormat(width, height, framerate);
         capturing = true;
-        if (observer != null) {
-            observer.onCapturerStarted(true);
-        }
+        observer.onCapturerStarted(true);
         if (eventsHandler != null) {
             post(() -> {
                 eventsHandler.onCameraOpening(deviceName);

@@ -2,6 +2,7 @@
 // (d.i.a.b.s.users), without their passwords, as the server answers it.
 package com.quickblox.users;
 
+import com.quickblox.core.request.QBPagedRequestBuilder;
 import com.quickblox.users.model.QBUser;
 
 import d.i.a.b.s;
@@ -11,7 +12,7 @@ import java.util.Collection;
 
 public class QBUsers {
 
-    public static s getUsersByIDs(Collection<Integer> ids) {
+    public static s getUsersByIDs(Collection<Integer> ids, QBPagedRequestBuilder paging) {
         return new s() {
             @Override
             protected Object perform() {

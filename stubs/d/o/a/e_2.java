@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 public class e_2 {
     public final View rootView;
@@ -44,7 +45,16 @@ public class e_2 {
         GridView grid = new GridView(b);
         grid.setNumColumns(8);
         grid.setBackgroundColor(backgroundColor != 0 ? backgroundColor : Color.WHITE);
-        grid.setAdapter(new ArrayAdapter<>(b, android.R.layout.simple_list_item_1, c_2.f.a));
+        grid.setAdapter(new ArrayAdapter<String>(b, android.R.layout.simple_list_item_1, c_2.f.a) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // The list item's side padding leaves an eighth of the width too narrow for an emoji.
+                TextView cell = (TextView) super.getView(position, convertView, parent);
+                cell.setPadding(0, cell.getPaddingTop(), 0, cell.getPaddingBottom());
+                cell.setGravity(Gravity.CENTER);
+                return cell;
+            }
+        });
         grid.setOnItemClickListener((parent, view, position, id) -> {
             int start = Math.max(g.getSelectionStart(), 0);
             int end = Math.max(g.getSelectionEnd(), 0);

@@ -6,7 +6,8 @@ import d.b.b.q.a_2;
 import d.b.b.u;
 
 /**
- * A failed request changes nothing: the screen keeps its state and the user can search again.
+ * A failed start request is only dropped: the screen stays on "Searching..." with Start disabled
+ * until it is left, when onPause restores the idle state.
  */
 public class SearchStartErrorListener implements a_2 {
 

@@ -3,7 +3,8 @@ package app.chat;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
 /**
- * A failed request changes nothing: the screen keeps its state and the user can search again.
+ * A failed stop request (sent from onPause) is only dropped; onPause has already restored the
+ * idle state.
  */
 public class SearchStopErrorListener extends SearchStartErrorListener {
 

@@ -99,6 +99,7 @@ public class CallFragmentsTest {
             }
         });
         capturer.changeCaptureFormat(640, 480, 30);
+        capturer.initialize(null, null, new org.webrtc.VideoSource().getCapturerObserver());
         capturer.startCapture(320, 240, 15);
         assertTrue(camera.capturing);
         assertEquals(320, camera.width);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import c.b.k.h_2;
 
 import com.brileren.strangerscall.videochatrandom.R;
+import com.quickblox.core.request.QBPagedRequestBuilder;
 import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 
@@ -30,6 +31,10 @@ import app.support.StatusStringMap;
 
 import org.webrtc.Camera1Enumerator;
 import org.webrtc.CameraVideoCapturer;
+import org.webrtc.EglBase;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.VideoSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,9 +99,20 @@ public class CallScreen extends h_2 {
         session.addSessionCallbacksListener(new ConnectionStateAdapter(this));
         session.addConnectionCallbacksListener(new ConnectionEventAdapter(this));
         showStatus(STATUS_PENDING);
-        // The local camera; its events (a freeze) reach the screen.
-        cameraCapturer = new Camera1Enumerator(false).createCapturer(Camera1Enumerator.FRONT_CAMERA, new CameraEventsListener(this));
-        cameraCapturer.startCapture(640, 480, 30);
+        // The local front camera, picked and started as CallActivity does; its events (a freeze) reach the screen.
+        Camera1Enumerator enumerator = new Camera1Enumerator(false);
+        for (String deviceName : enumerator.getDeviceNames()) {
+            if (cameraCapturer == null && enumerator.isFrontFacing(deviceName)) {
+                cameraCapturer = enumerator.createCapturer(deviceName, new CameraEventsListener(this));
+            }
+        }
+        if (cameraCapturer != null) {
+            PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(this).createInitializationOptions());
+            VideoSource videoSource = PeerConnectionFactory.builder().createPeerConnectionFactory().createVideoSource(false);
+            cameraCapturer.initialize(SurfaceTextureHelper.create("CaptureThread", EglBase.create().getEglBaseContext()),
+                    getApplicationContext(), videoSource.getCapturerObserver());
+            cameraCapturer.startCapture(640, 480, 30);
+        }
         if (!incoming && session.q() == i_2.k_2.QB_RTC_SESSION_NEW) {
             session.start(new HashMap<>());
         }
@@ -128,7 +144,7 @@ public class CallScreen extends h_2 {
 
     /** Loads the opponent's user into the users table; the listeners are told. */
     public void loadOpponent(Integer userId) {
-        QBUsers.getUsersByIDs(Collections.singletonList(userId)).performAsync(new UsersLoadCallback(this));
+        QBUsers.getUsersByIDs(Collections.singletonList(userId), new QBPagedRequestBuilder()).performAsync(new UsersLoadCallback(this));
     }
 
     /** An incoming call has no partner name: the loaded opponent's name is shown. */
