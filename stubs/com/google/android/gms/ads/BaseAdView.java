@@ -36,14 +36,13 @@ public class BaseAdView extends View {
             if (MobileAds.hasTestFill()) {
                 filled = true;
                 requestLayout();
-                invalidate();
             }
         });
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = filled && adSize != null ? adSize.getHeightInPixels(getContext()) : 0;
+        int height = filled ? adSize.getHeightInPixels(getContext()) : 0;
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
