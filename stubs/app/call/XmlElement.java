@@ -2,7 +2,7 @@
 package app.call;
 
 public enum XmlElement {
-    USER_INFO("userInfo"), OPPONENTS("opponentsIDs");
+    USER_INFO("userInfo");
 
     public final String tagName;
 

@@ -1,8 +1,10 @@
-// Stand-in for WebRTC's EglBase: an object handing out a context token; no EGL is set up.
+// Stand-in for WebRTC's EglBase: an object handing out a context token; no EGL is set up, so release has nothing to free.
 package org.webrtc;
 
 public interface EglBase {
     Context getEglBaseContext();
+
+    void release();
 
     interface Context {
     }
@@ -10,6 +12,15 @@ public interface EglBase {
     static EglBase create() {
         Context context = new Context() {
         };
-        return () -> context;
+        return new EglBase() {
+            @Override
+            public Context getEglBaseContext() {
+                return context;
+            }
+
+            @Override
+            public void release() {
+            }
+        };
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for WebRTC's PeerConnectionFactory: makes the stand-in sources, tracks, streams and
-// peer connections; no native library is loaded.
+// peer connections and remembers whether it was disposed; no native library is loaded.
 package org.webrtc;
 
 import android.content.Context;
@@ -37,6 +37,12 @@ public class PeerConnectionFactory {
     }
 
     public void stopAecDump() {
+    }
+
+    public boolean disposed;
+
+    public void dispose() {
+        disposed = true;
     }
 
     public static class InitializationOptions {

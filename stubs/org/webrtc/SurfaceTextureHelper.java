@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's SurfaceTextureHelper: remembers its thread name and EGL context; no texture is made.
+// Stand-in for WebRTC's SurfaceTextureHelper: remembers its thread name and EGL context and whether it was disposed; no texture is made.
 package org.webrtc;
 
 public class SurfaceTextureHelper {
@@ -8,6 +8,12 @@ public class SurfaceTextureHelper {
     private SurfaceTextureHelper(String threadName, EglBase.Context sharedContext) {
         this.threadName = threadName;
         this.sharedContext = sharedContext;
+    }
+
+    public boolean disposed;
+
+    public void dispose() {
+        disposed = true;
     }
 
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {

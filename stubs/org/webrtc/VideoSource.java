@@ -1,7 +1,12 @@
-// Stand-in for WebRTC's VideoSource: no frames flow, so its capturer observer has nothing to do.
+// Stand-in for WebRTC's VideoSource: no frames flow, so its capturer observer has nothing to do; it remembers whether it was disposed.
 package org.webrtc;
 
 public class VideoSource {
+    public boolean disposed;
+
+    public void dispose() {
+        disposed = true;
+    }
 
     public CapturerObserver getCapturerObserver() {
         return new CapturerObserver() {

@@ -1,6 +1,7 @@
-// Stand-in for Audience Network's AdError: the error handed to onError (only "no fill" here).
+// Stand-in for Audience Network's AdError: the error handed to onError ("no fill", or a failed show).
 package com.facebook.ads;
 
 public class AdError {
     public static final AdError NO_FILL = new AdError();
+    public static final AdError INTERNAL_ERROR = new AdError();
 }

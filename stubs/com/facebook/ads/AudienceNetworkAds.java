@@ -6,6 +6,7 @@ import android.content.Context;
 
 public class AudienceNetworkAds {
     static boolean testFill;
+    static boolean testShowError;
 
     public static void initialize(Context context) {
     }
@@ -13,5 +14,10 @@ public class AudienceNetworkAds {
     /** Test hook: makes later loads of this network fill (default false; main code never calls it). */
     public static void setTestFill(boolean fill) {
         testFill = fill;
+    }
+
+    /** Test hook: makes later shows of this network's interstitials report an error (default false; main code never calls it). */
+    public static void setTestShowError(boolean error) {
+        testShowError = error;
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for Audience Network's InterstitialAd: nothing is fetched. loadAd answers "no fill"
 // to the listener, posted to the main looper, unless a test called AudienceNetworkAds.setTestFill(true);
-// a loaded ad's show() reports displayed, then dismissed. The listener given through
-// buildLoadAdConfig().withAdListener(..) is attached to the ad at once (the app never builds the config).
+// a loaded ad's show() reports displayed, then dismissed (or an error, after a test's
+// AudienceNetworkAds.setTestShowError(true)). The listener is the one given to setAdListener; a
+// listener given to buildLoadAdConfig().withAdListener(..) counts only once its config is built and
+// loaded, which the app never does.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,6 +16,10 @@ public class InterstitialAd implements Ad {
     private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener adListener) {
+        listener = adListener;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -41,13 +47,21 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    /** Shows a loaded ad once: displayed, then dismissed; false when nothing is loaded. */
+    /** Shows a loaded ad once: displayed, then dismissed (or the test's error); false when nothing is loaded. */
     public boolean show() {
         if (!loaded || destroyed) {
             return false;
         }
         loaded = false;
         Handler main = new Handler(Looper.getMainLooper());
+        if (AudienceNetworkAds.testShowError) {
+            main.post(() -> {
+                if (listener != null) {
+                    listener.onError(this, AdError.INTERNAL_ERROR);
+                }
+            });
+            return true;
+        }
         main.post(() -> {
             if (listener != null) {
                 listener.onInterstitialDisplayed(this);
@@ -69,7 +83,6 @@ public class InterstitialAd implements Ad {
 
     public class InterstitialAdLoadConfigBuilder {
         public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener adListener) {
-            listener = adListener;
             return this;
         }
     }

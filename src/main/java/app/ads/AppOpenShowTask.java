@@ -72,6 +72,8 @@ public class AppOpenShowTask implements Runnable {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // A failed show leaves the splash as a dismissal would.
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

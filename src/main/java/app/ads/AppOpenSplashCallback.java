@@ -51,5 +51,7 @@ public class AppOpenSplashCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // A failed show leaves the splash as a dismissal would.
+        onAdDismissedFullScreenContent();
     }
 }

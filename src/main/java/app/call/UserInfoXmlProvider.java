@@ -31,8 +31,9 @@ public class UserInfoXmlProvider implements a_2 {
     }
 
     /**
-     * Reads up to the user-info end tag and stores each element's text under its end-tag name.
-     * Elements without text are skipped, and a repeated name keeps its last value.
+     * Reads up to the user-info end tag, where the parser is left, and stores each element's text
+     * under its end-tag name. Elements without text are skipped, and a repeated name keeps its
+     * last value.
      */
     @Override
     public Object b(XmlPullParser parser) {
@@ -54,7 +55,7 @@ public class UserInfoXmlProvider implements a_2 {
                 }
 
                 if (!name.equals(
-                        XmlElement.OPPONENTS.tagName)) {
+                        XmlElement.USER_INFO.tagName)) {
                     parser.next();
                 }
             }

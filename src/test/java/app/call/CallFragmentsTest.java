@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -48,12 +49,14 @@ public class CallFragmentsTest {
         String xml = provider.a(info).toString();
         assertEquals("<userInfo><name>Ann &amp; Bo</name><age>30</age></userInfo>", xml);
 
-        // An element without text is skipped; a repeated name keeps its last value.
+        // An element without text is skipped; a repeated name keeps its last value; the parser stays on the end tag.
         XmlPullParser parser = Xml.newPullParser();
-        parser.setInput(new StringReader(xml.replace("</userInfo>", "<note/><age>31</age></userInfo>")));
+        parser.setInput(new StringReader(xml.replace("</userInfo>", "<note/><age>31</age><opponentsIDs>2</opponentsIDs></userInfo>")));
         parser.next();
         info.put("age", "31");
-        assertEquals(info, provider.b(parser));
+        info.put("opponentsIDs", "2");
+        assertEquals(info, CompletableFuture.supplyAsync(() -> provider.b(parser)).get(5, TimeUnit.SECONDS));
+        assertEquals("userInfo", parser.getName());
     }
 
     @Test

@@ -15,9 +15,9 @@ public class StringListDeserializer implements JsonDeserializer {
     @Override
     public Object deserialize(JsonElement json, Type typeOfT,
             JsonDeserializationContext context) throws JsonParseException {
-        // Splits the element's JSON text on commas without trimming, and each piece becomes one
-        // list entry.
-        String value = json.toString();
+        // Splits the element's string value on commas without trimming, and each piece becomes
+        // one list entry.
+        String value = json.getAsString();
         return new b_2<>(Arrays.asList(value.split(",")));
     }
 }

@@ -43,19 +43,18 @@ public class UsersPagedRequest extends b_2 {
         if (k != null) {
             request.getParameters();
             Iterator<a_2> iterator = k.a.iterator();
-            // any entry in the paging collection ends in a NullPointerException
-            if (iterator.hasNext()) {
-                iterator.next();
-                throw new NullPointerException();
+            // each entry in the paging collection puts its own parameter
+            while (iterator.hasNext()) {
+                iterator.next().a(request.getParameters());
             }
         }
 
         // filter[] is pathPrefix followed by the comma-joined values, so a prefix with values 1
-        // and 2 gives prefix + "1,2".
+        // and 2 gives prefix + "1,2"; without values no filter is sent.
         Map<String, Object> parameters = request.getParameters();
         m(parameters, "filter[]",
-                pathPrefix + (filterValues == null || filterValues.isEmpty() ? null
-                        : TextUtils.join(",", filterValues)));
+                filterValues == null || filterValues.isEmpty() ? null
+                        : pathPrefix + TextUtils.join(",", filterValues));
     }
 
     @Override

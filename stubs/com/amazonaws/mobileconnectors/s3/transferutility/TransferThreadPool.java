@@ -17,10 +17,8 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -39,18 +37,8 @@ public final class TransferThreadPool {
             super(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
         }
 
-        /** Adds a request. Volley sends a GET's getParams() nowhere, so they go into its query string (as the request stand-ins do). */
-        @SuppressWarnings("unchecked")
+        /** Adds a request. */
         public <T> Request<T> a(Request<T> request) {
-            if (request.getMethod() == Request.Method.GET && request.getUrl().equals(request.getOriginUrl())) {
-                try {
-                    Method getParams = Request.class.getDeclaredMethod("getParams");
-                    getParams.setAccessible(true);
-                    request.setRedirectUrl(d.b.b.w.h_2.withQuery(request.getUrl(), (Map<String, String>) getParams.invoke(request)));
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
             return add(request);
         }
     }

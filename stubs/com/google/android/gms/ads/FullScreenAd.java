@@ -1,5 +1,6 @@
 // Stand-in for what Google Mobile Ads' full-screen ads (InterstitialAd, AppOpenAd) share: nothing is fetched; a load
-// answers "no fill" unless a test called MobileAds.setTestFill(true). A filled ad's show() reports shown, then dismissed.
+// answers "no fill" unless a test called MobileAds.setTestFill(true). A filled ad's show() reports shown, then dismissed,
+// or that it failed to show after a test's MobileAds.setTestShowError(true).
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -32,6 +33,10 @@ public abstract class FullScreenAd {
             return;
         }
         Handler main = new Handler(Looper.getMainLooper());
+        if (MobileAds.hasTestShowError()) {
+            main.post(() -> callback.onAdFailedToShowFullScreenContent(new AdError("The ad failed to show.")));
+            return;
+        }
         main.post(callback::onAdShowedFullScreenContent);
         main.post(callback::onAdDismissedFullScreenContent);
     }

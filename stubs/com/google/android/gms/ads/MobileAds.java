@@ -11,6 +11,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     private static boolean testFill;
+    private static boolean testShowError;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
@@ -24,5 +25,14 @@ public class MobileAds {
 
     public static boolean hasTestFill() {
         return testFill;
+    }
+
+    /** Test hook: makes later shows of full-screen ads fail (default false; main code never calls it). */
+    public static void setTestShowError(boolean error) {
+        testShowError = error;
+    }
+
+    public static boolean hasTestShowError() {
+        return testShowError;
     }
 }

@@ -156,6 +156,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, A
                            }
 
                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                              // A failed show leaves the splash as a dismissal would.
+                              onAdDismissedFullScreenContent();
                            }
 
                            public void onAdShowedFullScreenContent() {

@@ -92,6 +92,7 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
     public MediaConstraints audioConstraints;
     public MediaConstraints sdpConstraints;
     public VideoSource videoSource;
+    public SurfaceTextureHelper surfaceTextureHelper;
     public PeerConnection peerConnection;
     public AudioSource audioSource;
     public VideoCapturer videoCapturer;
@@ -279,13 +280,13 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
         if (capturer != null) {
             // The capture thread shares the renderers' EGL context, so frames can be drawn without
             // copying between contexts.
-            SurfaceTextureHelper surfaceTextureHelper =
+            activity.surfaceTextureHelper =
                     SurfaceTextureHelper.create("CaptureThread", activity.eglBase.getEglBaseContext());
             if (activity.peerConnectionFactory != null) {
                 activity.videoSource = activity.peerConnectionFactory.createVideoSource(capturer.isScreencast());
             }
             if (activity.videoSource != null) {
-                capturer.initialize(surfaceTextureHelper, activity.getApplicationContext()
+                capturer.initialize(activity.surfaceTextureHelper, activity.getApplicationContext()
                         , activity.videoSource.getCapturerObserver());
             }
             if (activity.peerConnectionFactory != null) {
@@ -375,7 +376,8 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
 
     /**
      * The connection is closed before capture stops, and the renderers are released only after
-     * their sources stop. The fields are set to null so a repeated call skips closing them again.
+     * their sources stop; the capture helper, sources and factory are disposed, and the EGL context
+     * released last. The fields are set to null so a repeated call skips closing them again.
      */
     public final void endCall() {
         try {
@@ -391,11 +393,31 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
                 videoCapturer.dispose();
                 videoCapturer = null;
             }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+                surfaceTextureHelper = null;
+            }
+            if (videoSource != null) {
+                videoSource.dispose();
+                videoSource = null;
+            }
+            if (audioSource != null) {
+                audioSource.dispose();
+                audioSource = null;
+            }
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+                peerConnectionFactory = null;
+            }
             if (audioSwitch != null)
                 audioSwitch.stop();
 
             localRenderer.release();
             remoteRenderer.release();
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
+            }
 
             setMicrophoneMute(false);
 
@@ -676,6 +698,11 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
             if (dialog != null) {
                 dialog.dismiss();
             }
+        }
+        // Destroyed without a hang-up, the call's media is released here and signals stop coming.
+        endCall();
+        if (CallManager.getInstance().listener == this) {
+            CallManager.getInstance().listener = null;
         }
         super.onDestroy();
     }

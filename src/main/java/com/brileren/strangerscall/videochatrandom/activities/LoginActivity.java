@@ -189,6 +189,7 @@ public class LoginActivity extends h_2 {
                                     @Override
                                     public void run() {
                                         if (enterResponse != null && enterResponse.success) {
+                                            retryCount = 1;
                                             if (loadingController != null)
                                                 loadingController.hide();
                                             loginInProgress = false;
@@ -360,6 +361,7 @@ public class LoginActivity extends h_2 {
                                             @Override
                                             public void run() {
                                                 if (enterResponse != null && enterResponse.success) {
+                                                    retryCount = 1;
                                                     if (loadingController != null)
                                                         loadingController.hide();
                                                     loginInProgress = false;
@@ -463,8 +465,8 @@ public class LoginActivity extends h_2 {
 
     @Override
     public void onPause() {
-        // Leaving the screen abandons a login that is still waiting: the pending check is removed
-        // and the button is enabled again. The startActivity call in the check also triggers this.
+        // Leaving the screen abandons a login that is still waiting: the pending check is removed,
+        // its count reset and the button is enabled again. The startActivity call in the check also triggers this.
         loginInProgress = false;
         letsGoButton.setEnabled(true);
         // Stops the AdMob view's background work while the activity is not visible; it resumes in
@@ -476,6 +478,7 @@ public class LoginActivity extends h_2 {
         IronSource.a(this);
         if (retryHandler != null && retryTask != null)
             retryHandler.removeCallbacks(retryTask);
+        retryCount = 1;
 
         if (loadingController != null)
             loadingController.hide();

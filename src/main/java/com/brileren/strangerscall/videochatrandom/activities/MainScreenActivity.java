@@ -231,7 +231,7 @@ public class MainScreenActivity extends BaseCallActivity {
                                     if (loadingHelper!=null)
                                         loadingHelper.dismiss();
                                     facebookInterstitial.show();
-                                    facebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                    facebookInterstitial.setAdListener(new InterstitialAdListener() {
                                        @Override
                                        public void onInterstitialDisplayed(Ad ad) {
 
@@ -247,6 +247,8 @@ public class MainScreenActivity extends BaseCallActivity {
 
                                        @Override
                                        public void onError(Ad ad, AdError adError) {
+                                           // A failed show goes on as a dismissal would.
+                                           onInterstitialDismissed(ad);
 
                                        }
 
@@ -321,7 +323,7 @@ public class MainScreenActivity extends BaseCallActivity {
                                     if (loadingHelper!=null)
                                         loadingHelper.dismiss();
                                     facebookInterstitial.show();
-                                    facebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                    facebookInterstitial.setAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -335,6 +337,8 @@ public class MainScreenActivity extends BaseCallActivity {
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
+                                            // A failed show goes on as a dismissal would.
+                                            onInterstitialDismissed(ad);
 
                                         }
 

@@ -471,8 +471,7 @@ public class SearchActivity extends h_2 implements CallListener {
                                             fanLoader.dismiss();
                                         }
                                         fanFullAd.show();
-                                        fanFullAd.buildLoadAdConfig()
-                                                .withAdListener(new InterstitialAdListener() {
+                                        fanFullAd.setAdListener(new InterstitialAdListener() {
                                                     @Override
                                                     public void onError(Ad ad, AdError adError) {
 
@@ -550,6 +549,7 @@ public class SearchActivity extends h_2 implements CallListener {
                     retryRunnable = new Runnable() {
                         public void run() {
                             if (callStatus != null && callStatus.c) {
+                                retryCount = 1;
                                 if (progressLoader != null) {
                                     progressLoader.hideLoading();
                                 }

@@ -336,7 +336,13 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
         else
         {
             MainApp.instance.showAlertDialog(this, "Internet Requires!", "Internet requires to get connected..", "Ok");
-
+            // Nothing is searched, so the start button's searching state is undone at once.
+            searchingLayout.setVisibility(View.GONE);
+            dotsView.c();
+            startButton.setEnabled(true);
+            searchButtonLayout.setVisibility(View.VISIBLE);
+            rippleBackground.b();
+            rippleBackground.setVisibility(View.GONE);
         }
     }
 

@@ -111,23 +111,26 @@ public class SplashActivity extends BaseActivity {
 
                                 a_2 arrayChat = object11.e(net.idik.lib.cipher.so.CipherClient.info_chat());
                                 Random random = new Random();
-                                // Random.nextInt needs a positive bound. If arrayChat.h() returns
-                                // 0 it throws IllegalArgumentException, the catch below ends the
-                                // loop, and none of the later keys for this entry are written.
+                                // Random.nextInt needs a positive bound, so an empty list keeps
+                                // the stored address and the later keys are still written.
                                 // With a bound of 3 the index is 0, 1 or 2.
-                                int index = random.nextInt(arrayChat.h());
-                                // The chosen item is re-encrypted before it is stored, as are the
-                                // four values read from objectMain below. The placement strings
-                                // further down are stored exactly as read.
-                                String encrypString = app.support.CipherUtil.encrypt(arrayChat.f(index));
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
+                                if (arrayChat.h() > 0) {
+                                    int index = random.nextInt(arrayChat.h());
+                                    // The chosen item is re-encrypted before it is stored, as are the
+                                    // four values read from objectMain below. The placement strings
+                                    // further down are stored exactly as read.
+                                    String encrypString = app.support.CipherUtil.encrypt(arrayChat.f(index));
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
+                                }
 
 
                                 a_2 arrayRtc = object11.e(net.idik.lib.cipher.so.CipherClient.info_rtc());
                                 Random random1 = new Random();
-                                int index2 = random1.nextInt(arrayRtc.h());
-                                String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.f(index2));
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
+                                if (arrayRtc.h() > 0) {
+                                    int index2 = random1.nextInt(arrayRtc.h());
+                                    String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.f(index2));
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
+                                }
 
 
                                 c_2 objectMain = object11.f(net.idik.lib.cipher.so.CipherClient.info_qb());

@@ -140,7 +140,7 @@ public class VCallAgeActivity extends BaseCallActivity {
 
                             fanInterstitialAd.show();
 
-                            fanInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                            fanInterstitialAd.setAdListener(new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -153,6 +153,8 @@ public class VCallAgeActivity extends BaseCallActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    // A failed show goes on as a dismissal would.
+                                    onInterstitialDismissed(ad);
 
                                 }
 
@@ -447,7 +449,7 @@ public class VCallAgeActivity extends BaseCallActivity {
 
                                     fanInterstitialAd.show();
 
-                                    fanInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                    fanInterstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -469,6 +471,8 @@ public class VCallAgeActivity extends BaseCallActivity {
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
+                                            // A failed show goes on as a dismissal would.
+                                            onInterstitialDismissed(ad);
 
                                         }
 

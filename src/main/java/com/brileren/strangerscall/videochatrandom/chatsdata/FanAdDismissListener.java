@@ -7,8 +7,8 @@ import com.facebook.ads.InterstitialAdListener;
 import ads.core.impl.js;
 
 /**
- * Saving and finishing happen only in onInterstitialDismissed. The other callbacks are empty, so
- * on error nothing is saved and the screen stays open.
+ * Saving and finishing happen in onInterstitialDismissed, which an error also runs. The other
+ * callbacks are empty.
  */
 public class FanAdDismissListener implements InterstitialAdListener {
 
@@ -34,7 +34,7 @@ public class FanAdDismissListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-
+        onInterstitialDismissed(ad);
     }
 
     @Override

@@ -23,6 +23,6 @@ public class FanAdRunnable implements Runnable {
         }
 
         parent.activity.fanInterstitialAd.show();
-        parent.activity.fanInterstitialAd.buildLoadAdConfig().withAdListener(new FanAdDismissListener(this));
+        parent.activity.fanInterstitialAd.setAdListener(new FanAdDismissListener(this));
     }
 }

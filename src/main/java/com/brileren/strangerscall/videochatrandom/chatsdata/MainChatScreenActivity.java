@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -485,6 +486,20 @@ public class MainChatScreenActivity extends AppCompatActivity {
                                     }
                                     return params;
                                 }
+
+                                // A GET sends no body, so the parameters go into the query string.
+                                @Override
+                                public String getUrl() {
+                                    Uri.Builder withParams = Uri.parse(super.getUrl()).buildUpon();
+                                    try {
+                                        for (Map.Entry<String, String> param : getParams().entrySet()) {
+                                            withParams.appendQueryParameter(param.getKey(), param.getValue());
+                                        }
+                                    } catch (AuthFailureError e) {
+                                        e.printStackTrace();
+                                    }
+                                    return withParams.toString();
+                                }
                             };
                             // The request is only queued. The local rows are removed and the
                             // screen closed without waiting for the server's answer. If anything
@@ -658,7 +673,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
                                     adLoadingHelper.dismiss();
                                 }
                                 fanInterstitialAd.show();
-                                fanInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                fanInterstitialAd.setAdListener(new InterstitialAdListener() {
                                     @Override
                                     public void onLoggingImpression(Ad ad) {
 
@@ -672,13 +687,14 @@ public class MainChatScreenActivity extends AppCompatActivity {
 
                                     public void onInterstitialDismissed(Ad ad) {
                                         // In this branch the activity finishes only when the ad is
-                                        // dismissed. If the ad never displays, the screen stays
-                                        // open.
+                                        // dismissed or fails to show.
                                         finish();
                                     }
 
 
                                     public void onError(Ad ad, AdError adError) {
+                                        // A failed show goes on as a dismissal would.
+                                        onInterstitialDismissed(ad);
                                     }
 
 

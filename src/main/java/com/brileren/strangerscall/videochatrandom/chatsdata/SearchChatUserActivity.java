@@ -530,7 +530,7 @@ public class SearchChatUserActivity extends h_2 {
                                             loadingDialog.hideLoading();
                                         }
                                         fanInterstitial.show();
-                                        fanInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                        fanInterstitial.setAdListener(new InterstitialAdListener() {
                                             @Override
                                             public void onInterstitialDisplayed(Ad ad) {}
                                             @Override

@@ -3,6 +3,7 @@ package com.brileren.strangerscall.videochatrandom.activities;
 import static com.brileren.strangerscall.videochatrandom.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.webrtc.AudioSource;
 import org.webrtc.Camera1Enumerator;
 import org.webrtc.CameraCapturer;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.VideoSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
@@ -100,9 +105,15 @@ public class CallActivityTest {
         bob.takeCandidate();
         waitFor("Bob's candidate", () -> call.peerConnection.remoteCandidates.size() == 1);
 
+        PeerConnectionFactory factory = call.peerConnectionFactory;
+        SurfaceTextureHelper helper = call.surfaceTextureHelper;
+        VideoSource video = call.videoSource;
+        AudioSource audio = call.audioSource;
         call.hangUpButton.performClick();
         bob.next(CipherClient.rjc());
         assertTrue(call.isFinishing());
+        assertTrue(factory.disposed && helper.disposed && video.disposed && audio.disposed);
+        assertNull(call.eglBase);
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.brileren.strangerscall.videochatrandom.TestSupport;
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The QuickBlox path's search screen, matched through the backend replacement's QuickBlox queue. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,17 @@ public class SearchScreenTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void startWithoutANetworkShowsTheAlertAndLeavesStartReady() {
+        ConnectivityManager connectivity = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        search.startButton.performClick();
+        assertTrue(TestSupport.dialogText(ShadowDialog.getLatestDialog()).contains("Internet Requires!"));
+        assertTrue(search.startButton.isEnabled());
+        assertEquals(View.GONE, search.searchingLayout.getVisibility());
+        assertEquals(View.VISIBLE, search.searchButtonLayout.getVisibility());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class SplashFlowTest {
     public void tearDown() throws Exception {
         Backend.stop();
         MobileAds.setTestFill(false);
+        MobileAds.setTestShowError(false);
         AppOpenManager.isShowingAd = false;
     }
 
@@ -143,6 +144,22 @@ public class SplashFlowTest {
         prefs().edit().putBoolean(CipherClient.tcondpar(), true).apply();
         SplashActivity second = launch().setup().get();
         assertEquals(MainScreenActivity.class.getName(), nextScreen(second, 8000).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowStillLeavesTheSplash() throws Exception {
+        MobileAds.setTestFill(true);
+        MobileAds.setTestShowError(true);
+        // The ad loads while the splash polls (AppOpenShowTask) and fails to show.
+        ActivityController<SplashActivity> first = launch().setup();
+        assertEquals(PrivacyAcceptanceActivity.class.getName(), nextScreen(first.get(), 1000).getComponent().getClassName());
+        first.pause().stop().destroy();
+
+        // Launched again with the reloaded ad ready, it fails as the splash comes to the front (AppOpenSplashCallback).
+        ActivityController<SplashActivity> second = launch().create();
+        assertNotNull(manager().appOpenAd);
+        second.start();
+        assertEquals(PrivacyAcceptanceActivity.class.getName(), nextScreen(second.get(), 1000).getComponent().getClassName());
     }
 
     @Test

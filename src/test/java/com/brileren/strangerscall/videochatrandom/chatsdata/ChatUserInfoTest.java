@@ -43,6 +43,7 @@ public class ChatUserInfoTest {
     public void tearDown() {
         MobileAds.setTestFill(false);
         AudienceNetworkAds.setTestFill(false);
+        AudienceNetworkAds.setTestShowError(false);
     }
 
     static void idle() {
@@ -137,5 +138,12 @@ public class ChatUserInfoTest {
         assertEquals("Fay 1 IN", profile());
         assertTrue(fan.isFinishing());
         assertFalse(fan.fanInterstitialAd.isAdLoaded());
+
+        // An ad that fails to show saves and closes the same way.
+        AudienceNetworkAds.setTestShowError(true);
+        ChatUserInfo failed = open(0, "Fox");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2250));
+        assertEquals("Fox 1 IN", profile());
+        assertTrue(failed.isFinishing());
     }
 }
