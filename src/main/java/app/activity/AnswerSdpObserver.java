@@ -9,8 +9,8 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import org.webrtc.SessionDescription;
 
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AnswerSdpObserver extends SessionDescriptionObserver {
     public final CallActivity activity;
@@ -24,10 +24,10 @@ public class AnswerSdpObserver extends SessionDescriptionObserver {
     public void onCreateSuccess(SessionDescription sessionDescription) {
         activity.peerConnection.setLocalDescription(new SessionDescriptionObserver(CipherClient.lclsetlcl()), sessionDescription);
         try {
-            c_2 object = new c_2();
-            object.B(CipherClient.sdp(), sessionDescription.description);
+            JSONObject object = new JSONObject();
+            object.put(CipherClient.sdp(), sessionDescription.description);
             CallManager.getInstance().sendAnswer(sessionDescription, object, activity.remoteUserId);
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

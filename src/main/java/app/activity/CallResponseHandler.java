@@ -7,8 +7,8 @@ import android.preference.PreferenceManager;
 import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 
-import k.a.a_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -22,15 +22,15 @@ public class CallResponseHandler implements d.b.b.q.b_2 {
 
     @Override
     public void a(Object jsonObject) {
-        c_2 response = (c_2) jsonObject;
+        JSONObject response = (JSONObject) jsonObject;
         try {
-            a_2 jsonArray = response.e("data");
-            if (jsonArray.h() == 0) {
+            JSONArray jsonArray = response.getJSONArray("data");
+            if (jsonArray.length() == 0) {
                 activity.searchPending = true;
             } else {
-                c_2 jsonObject1 = jsonArray.e(0);
-                String quid = jsonObject1.a("uid").toString();
-                String quname = jsonObject1.a("uname").toString();
+                JSONObject jsonObject1 = jsonArray.getJSONObject(0);
+                String quid = jsonObject1.get("uid").toString();
+                String quname = jsonObject1.get("uname").toString();
                 if (!quid.equalsIgnoreCase(
                         String.valueOf(
                                 PreferenceManager.getDefaultSharedPreferences(

@@ -2,7 +2,7 @@ package app.activity;
 
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
-import k.a.c_2;
+import org.json.JSONObject;
 
 /**
  * Handler used to ignore received responses without handling
@@ -17,6 +17,6 @@ public class IgnoringResponseHandler implements d.b.b.q.b_2 {
 
     @Override
     public void a(Object response) {
-        c_2 responseObject = (c_2) response;
+        JSONObject responseObject = (JSONObject) response;
     }
 }

@@ -9,8 +9,8 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import org.webrtc.SessionDescription;
 
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class OfferSdpObserver extends SessionDescriptionObserver {
 
@@ -27,10 +27,10 @@ public class OfferSdpObserver extends SessionDescriptionObserver {
     public void onCreateSuccess(SessionDescription sessionDescription) {
         activity.peerConnection.setLocalDescription(new SessionDescriptionObserver(CipherClient.lclsetlcldes()), sessionDescription);
         try {
-            c_2 object = new c_2();
-            object.B(CipherClient.sdp(), sessionDescription.description);
+            JSONObject object = new JSONObject();
+            object.put(CipherClient.sdp(), sessionDescription.description);
             CallManager.getInstance().sendOffer(sessionDescription, object, activity.remoteUserId, Boolean.TRUE, callType);
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

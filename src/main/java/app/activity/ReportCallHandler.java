@@ -1,5 +1,6 @@
 package app.activity;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public class ReportCallHandler implements ReportListener {
     /**
      * Show report success.
      */
-    public static void showReportSuccess(k.a.c_2 response) {
+    public static void showReportSuccess(JSONObject response) {
         Context context = MainApp.instance;
         Toast.makeText(context, "User Reported Successfully", Toast.LENGTH_SHORT).show();
     }

@@ -1,5 +1,6 @@
 package app.activity;
 
+import org.json.JSONObject;
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
 import d.b.b.a_2;
@@ -15,7 +16,7 @@ public class SearchQueryRequest extends d.b.b.w.h_2 {
     public final SearchScreen screen;
 
     public SearchQueryRequest(final SearchScreen screen, int method,
-                              String url, k.a.c_2 jsonRequest,
+                              String url, JSONObject jsonRequest,
                               d.b.b.q.b_2 listener, d.b.b.q.a_2 errorListener) {
         super(method, url, null, listener, errorListener);
         this.screen = screen;

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
-import k.a.a_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Response handler for searches of {@link SearchScreen}. Starts a call
@@ -21,15 +21,15 @@ public class SearchResponseHandler implements d.b.b.q.b_2 {
 
     @Override
     public void a(Object jsonObject) {
-        c_2 response = (c_2) jsonObject;
+        JSONObject response = (JSONObject) jsonObject;
         try {
-            a_2 jsonArray = response.e("data");
-            if (jsonArray.h() == 0) {
+            JSONArray jsonArray = response.getJSONArray("data");
+            if (jsonArray.length() == 0) {
                 screen.sendOnPause = true;
             } else {
-                c_2 jsonObject1 = jsonArray.e(0);
-                String quid = jsonObject1.a("quid").toString();
-                String quname = jsonObject1.a("quname").toString();
+                JSONObject jsonObject1 = jsonArray.getJSONObject(0);
+                String quid = jsonObject1.get("quid").toString();
+                String quname = jsonObject1.get("quname").toString();
                 if (!quid.equalsIgnoreCase(String.valueOf(screen.currentUser.getId()))) {
                     screen.startConferenceCall(true, quid, quname);
                 } else {

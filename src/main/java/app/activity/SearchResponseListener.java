@@ -3,7 +3,7 @@ package app.activity;
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 
 import d.b.b.q.b_2;
-import k.a.c_2;
+import org.json.JSONObject;
 
 /**
  * Response listener for SearchActivity requests.
@@ -17,7 +17,7 @@ public class SearchResponseListener implements b_2 {
 
     @Override
     public void a(final Object response) {
-        // A response that is not a c_2 throws ClassCastException here.
-        c_2 jsonObject = (c_2) response;
+        // A response that is not a JSONObject throws ClassCastException here.
+        JSONObject jsonObject = (JSONObject) response;
     }
 }

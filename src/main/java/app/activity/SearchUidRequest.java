@@ -8,7 +8,7 @@ import d.b.b.a_2;
 import d.b.b.q.b_2;
 import d.b.b.w.h_2;
 
-import k.a.c_2;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class SearchUidRequest extends h_2 {
 
     public final SearchActivity activity;
 
-    public SearchUidRequest(SearchActivity activity, int method, String url, c_2 requestJsonObject, b_2 successListener,
+    public SearchUidRequest(SearchActivity activity, int method, String url, JSONObject requestJsonObject, b_2 successListener,
                             d.b.b.q.a_2 failureListener) {
         super(method, url, null, successListener,failureListener);
         this.activity = activity;

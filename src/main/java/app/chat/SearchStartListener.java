@@ -3,8 +3,8 @@ package app.chat;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
 import d.b.b.q.b_2;
-import k.a.a_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Reads {"data":[{"uuid"}]}. An empty list means this user now waits in the queue until a peer
@@ -21,11 +21,11 @@ public class SearchStartListener implements b_2 {
     @Override
     public void a(Object response) {
         try {
-            a_2 data = ((c_2) response).e("data");
-            if (data.h() == 0) {
+            JSONArray data = ((JSONObject) response).getJSONArray("data");
+            if (data.length() == 0) {
                 activity.isSearching = true;
             } else {
-                activity.sendNewRequest(data.e(0).a("uuid").toString());
+                activity.sendNewRequest(data.getJSONObject(0).get("uuid").toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

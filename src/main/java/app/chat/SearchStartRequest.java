@@ -1,5 +1,6 @@
 package app.chat;
 
+import org.json.JSONObject;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
 import d.b.b.a_2;
@@ -15,7 +16,7 @@ public class SearchStartRequest extends d.b.b.w.h_2 {
     public final SearchChatUserActivity activity;
 
     public SearchStartRequest(final SearchChatUserActivity activity, int method,
-                             String url, k.a.c_2 jsonRequest,
+                             String url, JSONObject jsonRequest,
                              d.b.b.q.b_2 listener, d.b.b.q.a_2 errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;

@@ -1,5 +1,6 @@
 package app.chat;
 
+import org.json.JSONObject;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
 /**
@@ -8,7 +9,7 @@ import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivi
 public class SearchStopRequest extends SearchStartRequest {
 
     public SearchStopRequest(final SearchChatUserActivity activity, int method,
-                             String url, k.a.c_2 jsonRequest,
+                             String url, JSONObject jsonRequest,
                              d.b.b.q.b_2 listener, d.b.b.q.a_2 errorListener) {
         super(activity, method, url, jsonRequest, listener, errorListener);
     }

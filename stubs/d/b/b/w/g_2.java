@@ -1,8 +1,10 @@
-// Stand-in for Volley's JsonArrayRequest under its obfuscated name d.b.b.w.g_2: the real request,
-// with the response handed on as k.a.a_2. The map from e() goes into the query string, as in h_2.
+// Stand-in for Volley's JsonArrayRequest under its obfuscated name d.b.b.w.g_2: the real request.
+// The map from e() goes into the query string, as in h_2.
 package d.b.b.w;
 
 import com.android.volley.toolbox.JsonArrayRequest;
+
+import org.json.JSONArray;
 
 import java.util.Map;
 
@@ -12,8 +14,8 @@ import d.b.b.u;
 
 public class g_2 extends JsonArrayRequest {
 
-    public g_2(int method, String url, k.a.a_2 jsonRequest, q.b_2<k.a.a_2> listener, q.a_2 errorListener) {
-        super(method, url, jsonRequest, response -> listener.a(k.a.a_2.of(response)),
+    public g_2(int method, String url, JSONArray jsonRequest, q.b_2<JSONArray> listener, q.a_2 errorListener) {
+        super(method, url, jsonRequest, response -> listener.a(response),
                 error -> errorListener.a(new u(error)));
         setShouldCache(false);
     }

@@ -1,6 +1,6 @@
-// Stand-in for Volley's JsonObjectRequest under its obfuscated name d.b.b.w.h_2: the real request,
-// with the response handed on as k.a.c_2. Volley's JSON requests send no parameters, so the map
-// that subclasses return from e() goes into the query string of the URL.
+// Stand-in for Volley's JsonObjectRequest under its obfuscated name d.b.b.w.h_2: the real request.
+// Volley's JSON requests send no parameters, so the map that subclasses return from e() goes into
+// the query string of the URL.
 package d.b.b.w;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -12,12 +12,12 @@ import java.util.Map;
 import d.b.b.a_2;
 import d.b.b.q;
 import d.b.b.u;
-import k.a.c_2;
+import org.json.JSONObject;
 
 public class h_2 extends JsonObjectRequest {
 
-    public h_2(int method, String url, c_2 jsonRequest, q.b_2<c_2> listener, q.a_2 errorListener) {
-        super(method, url, jsonRequest, response -> listener.a(c_2.of(response)),
+    public h_2(int method, String url, JSONObject jsonRequest, q.b_2<JSONObject> listener, q.a_2 errorListener) {
+        super(method, url, jsonRequest, response -> listener.a(response),
                 error -> errorListener.a(new u(error)));
         // A GET that carries its parameters must reach the server each time.
         setShouldCache(false);

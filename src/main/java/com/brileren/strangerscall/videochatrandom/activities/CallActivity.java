@@ -40,8 +40,8 @@ import app.support.SessionDescriptionObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import k.b.k0;
 
 import net.idik.lib.cipher.so.CipherClient;
@@ -331,33 +331,33 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
             // Callee path: the extra holds JSON whose offer is a nested JSON string, along with
             // the caller id, name and call id.
             String recievedSdp = activity.getIntent().getStringExtra(CipherClient.rtcjsn());
-            c_2 obj = null;
+            JSONObject obj = null;
             try {
-                obj = new c_2(recievedSdp);
-            } catch (b_2 e) {
+                obj = new JSONObject(recievedSdp);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
-                c_2 offerData = new c_2(obj.h(CipherClient.ofr()));
+                JSONObject offerData = new JSONObject(obj.getString(CipherClient.ofr()));
 
                 // remoteUserId is set before createPeerConnection so that the first gathered ICE
                 // candidates are sent to the right user.
-                activity.remoteUserId = obj.d(CipherClient.opuid());
+                activity.remoteUserId = obj.getInt(CipherClient.opuid());
 
                 activity.createPeerConnection();
 
                 if (activity.peerConnection != null) {
                     activity.peerConnection.setRemoteDescription(new SessionDescriptionObserver(CipherClient.lsr()),
                             new SessionDescription(
-                                    SessionDescription.Type.OFFER, offerData.h(CipherClient.sdp()))
+                                    SessionDescription.Type.OFFER, offerData.getString(CipherClient.sdp()))
                     );
                 }
 
-                obj.h(CipherClient.picurl());
-                activity.remoteName = obj.h(CipherClient.onam());
-                activity.callId = obj.h(CipherClient.callid());
-            } catch (b_2 e) {
+                obj.getString(CipherClient.picurl());
+                activity.remoteName = obj.getString(CipherClient.onam());
+                activity.callId = obj.getString(CipherClient.callid());
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -448,13 +448,13 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
                 @Override
                 public void onIceCandidate(final IceCandidate iceCandidate) {
                     try {
-                        c_2 message = new c_2();
-                        message.B(CipherClient.sdp(), iceCandidate.sdp);
-                        message.z(CipherClient.sdpind(), iceCandidate.sdpMLineIndex);
-                        message.B(CipherClient.sdpmd(), iceCandidate.sdpMid);
+                        JSONObject message = new JSONObject();
+                        message.put(CipherClient.sdp(), iceCandidate.sdp);
+                        message.put(CipherClient.sdpind(), iceCandidate.sdpMLineIndex);
+                        message.put(CipherClient.sdpmd(), iceCandidate.sdpMid);
 
                         CallManager.getInstance().sendIceCandidate(message, remoteUserId);
-                    } catch (b_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -518,22 +518,22 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
     }
 
     @Override
-    public void handleSignal(final c_2 json) {
+    public void handleSignal(final JSONObject json) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (json.h(CipherClient.typ()).equals(CipherClient.cdate())) {
+                    if (json.getString(CipherClient.typ()).equals(CipherClient.cdate())) {
                         handleRemoteCandidate(CallActivity.this,json);
-                    } else if (json.h(CipherClient.typ()).equals(CipherClient.ans())) {
+                    } else if (json.getString(CipherClient.typ()).equals(CipherClient.ans())) {
                         handleAnswer(CallActivity.this,json);
-                    } else if (json.h(CipherClient.typ()).equals(CipherClient.rjc())) {
+                    } else if (json.getString(CipherClient.typ()).equals(CipherClient.rjc())) {
                         hangUpFromRemote(CallActivity.this);
-                    } else if (json.h(CipherClient.typ()).equals(CipherClient.rfc())) {
+                    } else if (json.getString(CipherClient.typ()).equals(CipherClient.rfc())) {
                         recreatePeerConnection(CallActivity.this);
-                        createOffer(CallActivity.this, json.h(CipherClient.onam()));
+                        createOffer(CallActivity.this, json.getString(CipherClient.onam()));
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -544,14 +544,14 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
         obj.endCall();
     }
 
-    public static void handleRemoteCandidate(CallActivity obj, c_2 json) {
+    public static void handleRemoteCandidate(CallActivity obj, JSONObject json) {
         try {
             // The candidate is a JSON string nested under its own key. Any failure is logged and
             // the candidate is dropped.
-            c_2 candidateObject = new c_2(json.h(CipherClient.cdate()));
+            JSONObject candidateObject = new JSONObject(json.getString(CipherClient.cdate()));
             if (obj.peerConnection != null) {
-                obj.peerConnection.addIceCandidate(new IceCandidate(candidateObject.h(CipherClient.sdpmd()),
-                        candidateObject.d(CipherClient.sdpind()), candidateObject.h(CipherClient.sdp()))
+                obj.peerConnection.addIceCandidate(new IceCandidate(candidateObject.getString(CipherClient.sdpmd()),
+                        candidateObject.getInt(CipherClient.sdpind()), candidateObject.getString(CipherClient.sdp()))
                 );
             }
         } catch (Exception ex) {
@@ -563,17 +563,17 @@ public class CallActivity extends h_2 implements View.OnClickListener, CallListe
      * The message type, lowercased, must be a canonical SessionDescription type name, because it
      * becomes the SDP type.
      */
-    public static void handleAnswer(CallActivity obj, c_2 json) {
+    public static void handleAnswer(CallActivity obj, JSONObject json) {
         try {
-            obj.callId = json.h(CipherClient.callid());
-            c_2 ansData = new c_2(json.h(CipherClient.ofr()));
+            obj.callId = json.getString(CipherClient.callid());
+            JSONObject ansData = new JSONObject(json.getString(CipherClient.ofr()));
             if (obj.peerConnection != null) {
                 obj.peerConnection.setRemoteDescription(new SessionDescriptionObserver(CipherClient.lsr()),
                         new SessionDescription(SessionDescription.Type
-                                .fromCanonicalForm((json.h(CipherClient.typ())).toLowerCase()), ansData.h(CipherClient.sdp())));
+                                .fromCanonicalForm((json.getString(CipherClient.typ())).toLowerCase()), ansData.getString(CipherClient.sdp())));
             }
             obj.adjustLocalVideoLayout();
-        } catch (b_2 ex) {
+        } catch (JSONException ex) {
             ex.printStackTrace();
         }
     }

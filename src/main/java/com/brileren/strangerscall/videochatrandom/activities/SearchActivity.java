@@ -1,5 +1,7 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
+import org.json.JSONObject;
+import org.json.JSONException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -144,7 +146,7 @@ public class SearchActivity extends h_2 implements CallListener {
      * Clearing searchPending before leaving for CallActivity stops onPause from sending the
      * SearchUidRequest.
      */
-    public final void startCall(k.a.c_2 rtcJson, boolean isVideoCall) {
+    public final void startCall(JSONObject rtcJson, boolean isVideoCall) {
         searchPending = false;
         Intent intent = new Intent(this, CallActivity.class);
         intent.putExtra(CipherClient.rtcjsn(), rtcJson.toString());
@@ -698,11 +700,11 @@ public class SearchActivity extends h_2 implements CallListener {
                             // The boolean "error" field becomes the blocked flag that the search
                             // button reads before searching. If parsing throws, it is only printed
                             // and the stored flag keeps its old value.
-                            k.a.c_2 response = (k.a.c_2) o;
+                            JSONObject response = (JSONObject) o;
                             try {
-                                boolean errr = response.b("error");
+                                boolean errr = response.getBoolean("error");
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), errr).apply();
-                            } catch (k.a.b_2 e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -1,5 +1,7 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
+import org.json.JSONObject;
+import org.json.JSONException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -457,15 +459,15 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
                         @Override
                         public void a(Object response) {
                             // The response's "error" value is stored as the blocked flag. If
-                            // reading it throws k.a.b_2, the stored flag is left unchanged.
-                            k.a.c_2 obj = (k.a.c_2) response;
+                            // reading it throws JSONException, the stored flag is left unchanged.
+                            JSONObject obj = (JSONObject) response;
                             try {
-                                final boolean err = obj.b("error");
+                                final boolean err = obj.getBoolean("error");
                                 SearchScreen.this.getSharedPreferences(
                                         getPackageName(), Context.MODE_PRIVATE).
                                         edit().putBoolean(CipherClient.blckedcheck(), err).apply();
                                 return;
-                            } catch (k.a.b_2 e5) {
+                            } catch (JSONException e5) {
                                 e5.printStackTrace();
                                 return;
                             }

@@ -18,8 +18,8 @@ import d.b.b.q;
 import d.b.b.u;
 import d.b.b.w.g_2;
 
-import k.a.a_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,20 +85,20 @@ public class SplashActivity extends BaseActivity {
                 public void a(Object object) {
                     // This cast runs before the try block, so if the response is some other type,
                     // the exception is not caught by the handler at the end of this method.
-                    a_2 respon = (a_2) object;
+                    JSONArray respon = (JSONArray) object;
                     try {
                         // Every entry with a non-empty value rewrites the same preference keys.
                         // When several entries qualify, the last one processed wins.
-                        for (int i = 0; i < respon.h(); i++) {
-                            c_2 object1 = respon.e(i);
+                        for (int i = 0; i < respon.length(); i++) {
+                            JSONObject object1 = respon.getJSONObject(i);
                             // Entries whose value is an empty string are skipped and leave the
                             // stored settings untouched.
-                            if (!object1.a("value").toString().equals("")) {
-                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.a("value").toString());
-                                c_2 object11 = new c_2(decryptAdOuterSide);
+                            if (!object1.get("value").toString().equals("")) {
+                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.get("value").toString());
+                                JSONObject object11 = new JSONObject(decryptAdOuterSide);
                                 // The flag counts as set only when its string form is exactly "1".
                                 // Any other value, including "true", stores false.
-                                if (String.valueOf(object11.d(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
+                                if (String.valueOf(object11.getInt(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
                                     // Each write opens its own editor and calls apply(), so every
                                     // key is queued on its own. If an exception stops an entry
                                     // midway, keys written before it stay changed and later keys
@@ -109,90 +109,90 @@ public class SplashActivity extends BaseActivity {
                                 }
 
 
-                                a_2 arrayChat = object11.e(net.idik.lib.cipher.so.CipherClient.info_chat());
+                                JSONArray arrayChat = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_chat());
                                 Random random = new Random();
                                 // Random.nextInt needs a positive bound, so an empty list keeps
                                 // the stored address and the later keys are still written.
                                 // With a bound of 3 the index is 0, 1 or 2.
-                                if (arrayChat.h() > 0) {
-                                    int index = random.nextInt(arrayChat.h());
+                                if (arrayChat.length() > 0) {
+                                    int index = random.nextInt(arrayChat.length());
                                     // The chosen item is re-encrypted before it is stored, as are the
                                     // four values read from objectMain below. The placement strings
                                     // further down are stored exactly as read.
-                                    String encrypString = app.support.CipherUtil.encrypt(arrayChat.f(index));
+                                    String encrypString = app.support.CipherUtil.encrypt(arrayChat.getString(index));
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
                                 }
 
 
-                                a_2 arrayRtc = object11.e(net.idik.lib.cipher.so.CipherClient.info_rtc());
+                                JSONArray arrayRtc = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_rtc());
                                 Random random1 = new Random();
-                                if (arrayRtc.h() > 0) {
-                                    int index2 = random1.nextInt(arrayRtc.h());
-                                    String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.f(index2));
+                                if (arrayRtc.length() > 0) {
+                                    int index2 = random1.nextInt(arrayRtc.length());
+                                    String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.getString(index2));
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
                                 }
 
 
-                                c_2 objectMain = object11.f(net.idik.lib.cipher.so.CipherClient.info_qb());
+                                JSONObject objectMain = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.info_qb());
 
 
-                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
+                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_appid(), encrypString2).apply();
 
-                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
+                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_key(), encrypString3).apply();
 
-                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
+                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_secret(), encrypString4).apply();
 
-                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
+                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_acck(), encrypString5).apply();
 
 
-                                a_2 arrayUpdates = object11.e(net.idik.lib.cipher.so.CipherClient.up_info());
+                                JSONArray arrayUpdates = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.up_info());
                                 // Position 0 is stored as an int. Positions 1 and 2 become
                                 // booleans that are true only for exactly 1. For example, [42, 1,
                                 // 0] stores 42, true and false.
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUpdates.d(0)).apply();
-                                if (arrayUpdates.d(1) == 1) {
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUpdates.getInt(0)).apply();
+                                if (arrayUpdates.getInt(1) == 1) {
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), true).apply();
                                 } else {
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), false).apply();
                                 }
-                                if (arrayUpdates.d(2) == 1) {
+                                if (arrayUpdates.getInt(2) == 1) {
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), true).apply();
                                 } else {
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), false).apply();
                                 }
 
 
-                                c_2 objectMedi = object11.f(net.idik.lib.cipher.so.CipherClient.mediation_platform());
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                JSONObject objectMedi = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.mediation_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
 
 
 
 
-                                c_2 objectFan = object11.f(net.idik.lib.cipher.so.CipherClient.fan_platform());
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                JSONObject objectFan = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.fan_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
 
 
 
-                                c_2 objectadX = object11.f(net.idik.lib.cipher.so.CipherClient.adx_platform());
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                JSONObject objectadX = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.adx_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
                                 // Only this block reads a third placement; the other two platforms
                                 // store full and banner only.
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
 
 
 
 
-                                a_2 adsType = object11.e(net.idik.lib.cipher.so.CipherClient.ads_type());
+                                JSONArray adsType = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.ads_type());
                                 // Only 0, 1 and 2 are written. Any other value leaves
                                 // "ad_type_full" at whatever was stored before.
-                                switch (adsType.d(0))
+                                switch (adsType.getInt(0))
                                 {
                                     case 0:
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 0).apply();
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity {
 
                                 // Same rule for "ad_type_banner": values outside 0 to 2 keep the
                                 // earlier setting.
-                                switch (adsType.d(1))
+                                switch (adsType.getInt(1))
                                 {
                                     case 0:
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 0).apply();
@@ -247,92 +247,92 @@ public class SplashActivity extends BaseActivity {
                                     // This handler mirrors the primary one key for key. Changing a
                                     // key, index or rule in one place needs the same change here,
                                     // or the result will depend on which address answered.
-                                    a_2 respon = (a_2) object;
+                                    JSONArray respon = (JSONArray) object;
                                     try {
-                                        for (int i = 0; i < respon.h(); i++) {
-                                            c_2 object1 = respon.e(i);
-                                            if (!object1.a("value").toString().equals("")) {
-                                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.a("value").toString());
-                                                c_2 object11 = new c_2(decryptAdOuterSide);
+                                        for (int i = 0; i < respon.length(); i++) {
+                                            JSONObject object1 = respon.getJSONObject(i);
+                                            if (!object1.get("value").toString().equals("")) {
+                                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.get("value").toString());
+                                                JSONObject object11 = new JSONObject(decryptAdOuterSide);
 
 
-                                                if (String.valueOf(object11.d(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
+                                                if (String.valueOf(object11.getInt(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
                                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), true).apply();
                                                 } else {
                                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), false).apply();
                                                 }
-                                                a_2 arrayChat = object11.e(net.idik.lib.cipher.so.CipherClient.info_chat());
+                                                JSONArray arrayChat = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_chat());
                                                 Random random = new Random();
-                                                int index = random.nextInt(arrayChat.h());
-                                                String encrypString = app.support.CipherUtil.encrypt(arrayChat.f(index));
+                                                int index = random.nextInt(arrayChat.length());
+                                                String encrypString = app.support.CipherUtil.encrypt(arrayChat.getString(index));
                                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
 
 
 
 
 
-                                                a_2 arrayRtc = object11.e(net.idik.lib.cipher.so.CipherClient.info_rtc());
+                                                JSONArray arrayRtc = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_rtc());
                                                 Random random1 = new Random();
-                                                int index2 = random1.nextInt(arrayRtc.h());
-                                                String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.f(index2));
+                                                int index2 = random1.nextInt(arrayRtc.length());
+                                                String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.getString(index2));
                                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
 
 
-                                                c_2 objectMain = object11.f(net.idik.lib.cipher.so.CipherClient.info_qb());
+                                                JSONObject objectMain = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.info_qb());
 
 
-                                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
+                                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
                                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_appid(), encrypString2).apply();
 
-                                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
+                                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
                                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_key(), encrypString3).apply();
 
-                                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
+                                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
                                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_secret(), encrypString4).apply();
 
-                                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.h(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
+                                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
                                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_acck(), encrypString5).apply();
 
 
-                                                a_2 arrayUp = object11.e(net.idik.lib.cipher.so.CipherClient.up_info());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUp.d(0)).apply();
-                                                if (arrayUp.d(1) == 1) {
+                                                JSONArray arrayUp = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.up_info());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUp.getInt(0)).apply();
+                                                if (arrayUp.getInt(1) == 1) {
                                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), true).apply();
                                                 } else {
                                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), false).apply();
                                                 }
 
-                                                if (arrayUp.d(2) == 1) {
+                                                if (arrayUp.getInt(2) == 1) {
                                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), true).apply();
                                                 } else {
                                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), false).apply();
                                                 }
 
 
-                                                c_2 objectMedi = object11.f(net.idik.lib.cipher.so.CipherClient.mediation_platform());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                                JSONObject objectMedi = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.mediation_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
 
 
 
 
-                                                c_2 objectFan = object11.f(net.idik.lib.cipher.so.CipherClient.fan_platform());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                                JSONObject objectFan = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.fan_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
 
 
 
 
-                                                c_2 objectadX = object11.f(net.idik.lib.cipher.so.CipherClient.adx_platform());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.h(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
+                                                JSONObject objectadX = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.adx_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
 
 
 
 
-                                                a_2 adsType = object11.e(net.idik.lib.cipher.so.CipherClient.ads_type());
-                                                switch (adsType.d(0))
+                                                JSONArray adsType = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.ads_type());
+                                                switch (adsType.getInt(0))
                                                 {
                                                     case 0:
                                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_full", 0).apply();
@@ -345,7 +345,7 @@ public class SplashActivity extends BaseActivity {
                                                         break;
                                                 }
 
-                                                switch (adsType.d(1))
+                                                switch (adsType.getInt(1))
                                                 {
                                                     case 0:
                                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt("ad_type_banner", 0).apply();

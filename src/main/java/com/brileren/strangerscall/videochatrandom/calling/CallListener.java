@@ -1,6 +1,6 @@
 package com.brileren.strangerscall.videochatrandom.calling;
 
-import k.a.c_2;
+import org.json.JSONObject;
 
 /**
  * Receives what CallManager gets from the signaling server: the search screen takes offers for a
@@ -10,10 +10,10 @@ import k.a.c_2;
 public interface CallListener {
 
     /** An offer for a new call (JSON with the offer, caller id and name, call id). */
-    default void startCall(c_2 rtcJson, boolean isVideoCall) {
+    default void startCall(JSONObject rtcJson, boolean isVideoCall) {
     }
 
     /** A signal of the call in progress: answer, ICE candidate, peer ready or hang-up. */
-    default void handleSignal(c_2 json) {
+    default void handleSignal(JSONObject json) {
     }
 }

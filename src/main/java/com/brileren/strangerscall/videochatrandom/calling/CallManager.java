@@ -18,12 +18,11 @@ import lib.engine.sdk.data.model.EnterResponse;
 
 import java.util.UUID;
 
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-import org.json.JSONObject;
 import org.webrtc.SessionDescription;
 
 /**
@@ -113,15 +112,15 @@ public class CallManager {
         io.on("enter", args -> entered((JSONObject) args[0]));
         for (String type : new String[]{CipherClient.nc(), CipherClient.rfc(), CipherClient.ofr(),
                 CipherClient.ans(), CipherClient.cdate(), CipherClient.rjc()}) {
-            io.on(type, args -> received(c_2.of((JSONObject) args[0])));
+            io.on(type, args -> received((JSONObject) args[0]));
         }
         io.connect();
     }
 
     public void sendEnter() {
         try {
-            socket.a("enter", new c_2().B(CipherClient.onam(), username));
-        } catch (b_2 e) {
+            socket.a("enter", new JSONObject().put(CipherClient.onam(), username));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -132,16 +131,16 @@ public class CallManager {
         entering.success = true;
     }
 
-    public void received(c_2 json) {
+    public void received(JSONObject json) {
         mainHandler.post(() -> {
             try {
-                String type = json.h(CipherClient.typ());
-                int from = json.d(CipherClient.opuid());
+                String type = json.getString(CipherClient.typ());
+                int from = json.getInt(CipherClient.opuid());
                 if (type.equals(CipherClient.nc())) {
-                    send(new c_2().B(CipherClient.typ(), CipherClient.rfc())
-                            .B(CipherClient.onam(), username), from);
+                    send(new JSONObject().put(CipherClient.typ(), CipherClient.rfc())
+                            .put(CipherClient.onam(), username), from);
                 } else if (type.equals(CipherClient.ofr())) {
-                    callId = json.h(CipherClient.callid());
+                    callId = json.getString(CipherClient.callid());
                     CallListener target = offerListener();
                     if (target != null) {
                         target.startCall(json, json.optBoolean(CipherClient.ivcall(), true));
@@ -149,7 +148,7 @@ public class CallManager {
                 } else if (listener != null) {
                     listener.handleSignal(json);
                 }
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         });
@@ -163,33 +162,33 @@ public class CallManager {
     }
 
     /** Sends a signal to the user with this id; without a socket it is dropped. */
-    public void send(c_2 message, int remoteUserId) throws b_2 {
-        message.z(CipherClient.opuid(), remoteUserId);
+    public void send(JSONObject message, int remoteUserId) throws JSONException {
+        message.put(CipherClient.opuid(), remoteUserId);
         if (socket != null) {
-            socket.a(message.h(CipherClient.typ()), message);
+            socket.a(message.getString(CipherClient.typ()), message);
         }
     }
 
-    public void sendOffer(SessionDescription sdp, c_2 offer, int remoteUserId, Boolean isVideo, String peerName) throws b_2 {
+    public void sendOffer(SessionDescription sdp, JSONObject offer, int remoteUserId, Boolean isVideo, String peerName) throws JSONException {
         callId = UUID.randomUUID().toString();
-        send(new c_2().B(CipherClient.typ(), CipherClient.ofr()).B(CipherClient.ofr(), offer.toString())
-                .B(CipherClient.onam(), username).B(CipherClient.callid(), callId)
-                .B(CipherClient.ivcall(), isVideo).B(CipherClient.picurl(), ""), remoteUserId);
+        send(new JSONObject().put(CipherClient.typ(), CipherClient.ofr()).put(CipherClient.ofr(), offer.toString())
+                .put(CipherClient.onam(), username).put(CipherClient.callid(), callId)
+                .put(CipherClient.ivcall(), isVideo).put(CipherClient.picurl(), ""), remoteUserId);
     }
 
-    public void sendAnswer(SessionDescription sdp, c_2 answer, int remoteUserId) throws b_2 {
-        send(new c_2().B(CipherClient.typ(), CipherClient.ans()).B(CipherClient.ofr(), answer.toString())
-                .B(CipherClient.callid(), callId), remoteUserId);
+    public void sendAnswer(SessionDescription sdp, JSONObject answer, int remoteUserId) throws JSONException {
+        send(new JSONObject().put(CipherClient.typ(), CipherClient.ans()).put(CipherClient.ofr(), answer.toString())
+                .put(CipherClient.callid(), callId), remoteUserId);
     }
 
-    public void sendIceCandidate(c_2 candidate, int remoteUserId) throws b_2 {
-        send(new c_2().B(CipherClient.typ(), CipherClient.cdate()).B(CipherClient.cdate(), candidate.toString()), remoteUserId);
+    public void sendIceCandidate(JSONObject candidate, int remoteUserId) throws JSONException {
+        send(new JSONObject().put(CipherClient.typ(), CipherClient.cdate()).put(CipherClient.cdate(), candidate.toString()), remoteUserId);
     }
 
     public void hangUp(int remoteUserId) {
         try {
-            send(new c_2().B(CipherClient.typ(), CipherClient.rjc()), remoteUserId);
-        } catch (b_2 e) {
+            send(new JSONObject().put(CipherClient.typ(), CipherClient.rjc()), remoteUserId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

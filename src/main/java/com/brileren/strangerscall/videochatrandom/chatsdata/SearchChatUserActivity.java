@@ -1,5 +1,7 @@
 package com.brileren.strangerscall.videochatrandom.chatsdata;
 
+import org.json.JSONObject;
+import org.json.JSONException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -102,14 +104,14 @@ public class SearchChatUserActivity extends h_2 {
                         try {
                             // Any missing key or malformed payload throws here and is only logged,
                             // so no row is written and no chat screen opens.
-                            k.a.c_2 jsonObject = new k.a.c_2(s);
-                            String u = jsonObject.a("uuid").toString();
+                            JSONObject jsonObject = new JSONObject(s);
+                            String u = jsonObject.get("uuid").toString();
                             String n = jsonObject
-                                    .a("nm").toString();
+                                    .get("nm").toString();
                             String ctr = jsonObject
-                                    .a("ctr").toString();
+                                    .get("ctr").toString();
                             String g = jsonObject
-                                    .a("gndr").toString();
+                                    .get("gndr").toString();
                             // Stored as epoch milliseconds in text form, e.g. "1700000000000".
                             String ti = "" + System.currentTimeMillis();
                             UserDatabaseHelper u_ddh = new UserDatabaseHelper(
@@ -156,7 +158,7 @@ public class SearchChatUserActivity extends h_2 {
                             i.putExtra("gndr", g);
                             i.putExtra("ctr", ctr);
                             SearchChatUserActivity.this.startActivity(i);
-                        } catch (k.a.b_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -170,14 +172,14 @@ public class SearchChatUserActivity extends h_2 {
                     if (b.containsKey("data")) {
                         String s = b.getString("data");
                         try {
-                            k.a.c_2 jsonObject = new k.a.c_2(s);
-                            String u = jsonObject.a("uuid").toString();
+                            JSONObject jsonObject = new JSONObject(s);
+                            String u = jsonObject.get("uuid").toString();
                             String n = jsonObject
-                                    .a("nm").toString();
+                                    .get("nm").toString();
                             String ctr = jsonObject
-                                    .a("ctr").toString();
+                                    .get("ctr").toString();
                             String g = jsonObject
-                                    .a("gndr").toString();
+                                    .get("gndr").toString();
                             String ti = "" + System.currentTimeMillis();
                             UserDatabaseHelper u_ddh = new UserDatabaseHelper(
                                     context);
@@ -216,7 +218,7 @@ public class SearchChatUserActivity extends h_2 {
                             i.putExtra("gndr", g);
                             i.putExtra("ctr", ctr);
                             SearchChatUserActivity.this.startActivity(i);
-                        } catch (k.a.b_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -704,17 +706,17 @@ public class SearchChatUserActivity extends h_2 {
             TransferThreadPool.Y(this).a(new d.b.b.w.h_2(0, requestUrl, null, new q.b_2() {
                         @Override
                         public void a(Object o) {
-                            k.a.c_2 response = (k.a.c_2) o;
+                            JSONObject response = (JSONObject) o;
 
                             try {
 
                                 // The response's "error" boolean becomes the blocked flag that the
                                 // search button checks. The empty error listener leaves the flag
                                 // unchanged when the request fails.
-                                boolean f = response.b("error");
+                                boolean f = response.getBoolean("error");
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), f).apply();
 
-                            } catch (k.a.b_2 e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -800,20 +802,20 @@ public class SearchChatUserActivity extends h_2 {
         ChatSession.userGender = js.K(getApplicationContext(), "gndr", "1");
         ChatSession.userCountry = js.K(getApplicationContext(), "ctr", "");
         String m = "";
-        k.a.c_2 jod = new k.a.c_2();
+        JSONObject jod = new JSONObject();
         try {
-            jod.B("c",
+            jod.put("c",
                     "new");
-            jod.B("uuid", ChatSession.userUuid);
-            jod.B("nm", ChatSession.userName);
-            jod.B("ctr", ChatSession.userCountry);
+            jod.put("uuid", ChatSession.userUuid);
+            jod.put("nm", ChatSession.userName);
+            jod.put("ctr", ChatSession.userCountry);
             jod
-                    .B("gndr", ChatSession.userGender);
+                    .put("gndr", ChatSession.userGender);
             m = jod.toString();
             // The message string is set before publishing, so it is returned even if the publish
             // throws. "" is returned only when building the JSON fails.
             ChatService_End.publishMessage(u, m, 1, false);
-        } catch (k.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -831,18 +833,18 @@ public class SearchChatUserActivity extends h_2 {
         ChatSession.userCountry = js.K(getApplicationContext(), "ctr", "");
 
         String m = "";
-        k.a.c_2 jod = new k.a.c_2();
+        JSONObject jod = new JSONObject();
         try {
-            jod.B("c",
+            jod.put("c",
                     "ack");
-            jod.B("uuid", ChatSession.userUuid);
-            jod.B("nm", ChatSession.userName);
-            jod.B("ctr", ChatSession.userCountry);
+            jod.put("uuid", ChatSession.userUuid);
+            jod.put("nm", ChatSession.userName);
+            jod.put("ctr", ChatSession.userCountry);
             jod
-                    .B("gndr", ChatSession.userGender);
+                    .put("gndr", ChatSession.userGender);
             m = jod.toString();
             ChatService_End.publishMessage(u, m, 1, false);
-        } catch (k.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
