@@ -9,8 +9,7 @@ public class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    /** Handles a back press (onBackPressed). */
-    public void a() {
+    public void onBackPressed() {
         fallback.run();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Dexter, the runtime-permission helper: checks each permission with checkSelfPermission,
-// asks for the missing ones through the Activity (c.b.k.h_2 hands the result back) and reports the
-// outcome to the listener.
+// asks for the missing ones through the Activity (AppCompatActivity hands the result back) and reports
+// the outcome to the listener.
 package com.karumi.dexter;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package app.activity;
 
+import com.android.volley.Response;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-public class CallResponseHandler implements d.b.b.q.b_2 {
+public class CallResponseHandler implements Response.Listener {
 
     public final SearchActivity activity;
 
@@ -21,7 +22,7 @@ public class CallResponseHandler implements d.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object jsonObject) {
+    public void onResponse(Object jsonObject) {
         JSONObject response = (JSONObject) jsonObject;
         try {
             JSONArray jsonArray = response.getJSONArray("data");

@@ -1,8 +1,10 @@
 package app.activity;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
-public class CallSearchErrorHandler implements d.b.b.q.a_2 {
+public class CallSearchErrorHandler implements Response.ErrorListener {
 
     public final SearchScreen screen;
 
@@ -11,6 +13,6 @@ public class CallSearchErrorHandler implements d.b.b.q.a_2 {
     }
 
     @Override
-    public void a(d.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

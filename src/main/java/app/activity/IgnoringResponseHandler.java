@@ -1,5 +1,6 @@
 package app.activity;
 
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
 import org.json.JSONObject;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handler used to ignore received responses without handling
  */
-public class IgnoringResponseHandler implements d.b.b.q.b_2 {
+public class IgnoringResponseHandler implements Response.Listener {
 
     public final SearchScreen screen;
 
@@ -16,7 +17,7 @@ public class IgnoringResponseHandler implements d.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject responseObject = (JSONObject) response;
     }
 }

@@ -1,6 +1,9 @@
 package app.activity;
 
-public final class NoOpErrorListener implements d.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class NoOpErrorListener implements Response.ErrorListener {
 
     public static final NoOpErrorListener INSTANCE = new NoOpErrorListener();
 
@@ -8,7 +11,7 @@ public final class NoOpErrorListener implements d.b.b.q.a_2 {
     }
 
     @Override
-    public final void a(d.b.b.u error) {
+    public final void onErrorResponse(VolleyError error) {
         // NO-OP
     }
 }

@@ -1,5 +1,7 @@
 package app.activity;
 
+import common.http.toolbox.BaseRequest;
+import com.android.volley.AuthFailureError;
 import org.json.JSONObject;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,7 +14,6 @@ import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
 import app.dialog.report.ReportListener;
 import app.support.CipherUtil;
 
-import d.b.b.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,14 +45,14 @@ public class ReportCallHandler implements ReportListener {
             String ru = sharedPreferences.getString(CipherClient.livetalk(), CipherClient.ip());
             ru = CipherUtil.decrypt(ru);
             ru = ru + CipherClient.ru2();
-            d.b.b.w.h_2 baseRequest2
-                    = new d.b.b.w.h_2(0,
+            BaseRequest baseRequest2
+                    = new BaseRequest(0,
                     ru,
                     null,
                     ReportCallHandler::showReportSuccess,
                     NoOpErrorListener.INSTANCE) {
                 @Override
-                public Map<String, String> e() throws a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
                     HashMap<String, String> r_quest = new HashMap<>();
                     r_quest.put("uuid", activity.callId);
                     switch (callType) {

@@ -1,11 +1,13 @@
 package app.activity;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
 /**
  * Error listener for requests of {@link SearchScreen}; errors are ignored.
  */
-public class SearchErrorHandler implements d.b.b.q.a_2 {
+public class SearchErrorHandler implements Response.ErrorListener {
 
     public final SearchScreen screen;
 
@@ -14,6 +16,6 @@ public class SearchErrorHandler implements d.b.b.q.a_2 {
     }
 
     @Override
-    public void a(d.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,14 +1,14 @@
 package app.activity;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 
-import d.b.b.q.a_2;
-import d.b.b.u;
 
 /**
  * Error listener for SearchActivity requests; receives the error and takes no action.
  */
-public class SearchErrorListener implements a_2 {
+public class SearchErrorListener implements Response.ErrorListener {
 
     public final SearchActivity activity;
 
@@ -17,7 +17,7 @@ public class SearchErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

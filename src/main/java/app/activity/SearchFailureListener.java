@@ -1,14 +1,14 @@
 package app.activity;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 
-import d.b.b.q.a_2;
-import d.b.b.u;
 
 /**
  * Failure listener for SearchActivity requests; receives the error and takes no action.
  */
-public class SearchFailureListener implements a_2 {
+public class SearchFailureListener implements Response.ErrorListener {
     public final SearchActivity activity;
 
     public SearchFailureListener(SearchActivity activity) {
@@ -16,7 +16,7 @@ public class SearchFailureListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

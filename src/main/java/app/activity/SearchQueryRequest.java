@@ -1,9 +1,11 @@
 package app.activity;
 
+import common.http.toolbox.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import org.json.JSONObject;
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
-import d.b.b.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +13,19 @@ import java.util.Map;
 /**
  * Request that sends the current user's id and name from {@link SearchScreen}.
  */
-public class SearchQueryRequest extends d.b.b.w.h_2 {
+public class SearchQueryRequest extends BaseRequest {
 
     public final SearchScreen screen;
 
     public SearchQueryRequest(final SearchScreen screen, int method,
                               String url, JSONObject jsonRequest,
-                              d.b.b.q.b_2 listener, d.b.b.q.a_2 errorListener) {
+                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, null, listener, errorListener);
         this.screen = screen;
     }
 
     @Override
-    public Map<String, String> e() throws a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         params.put("quid", String.valueOf(screen.currentUser.getId()));
         params.put("quname", screen.qUsername);

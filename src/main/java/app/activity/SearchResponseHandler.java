@@ -1,5 +1,6 @@
 package app.activity;
 
+import com.android.volley.Response;
 import android.app.AlertDialog;
 
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Response handler for searches of {@link SearchScreen}. Starts a call
  * in case a partner was found.
  */
-public class SearchResponseHandler implements d.b.b.q.b_2 {
+public class SearchResponseHandler implements Response.Listener {
 
     public final SearchScreen screen;
 
@@ -20,7 +21,7 @@ public class SearchResponseHandler implements d.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object jsonObject) {
+    public void onResponse(Object jsonObject) {
         JSONObject response = (JSONObject) jsonObject;
         try {
             JSONArray jsonArray = response.getJSONArray("data");

@@ -1,14 +1,14 @@
 package app.activity;
 
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 
-import d.b.b.q.b_2;
 import org.json.JSONObject;
 
 /**
  * Response listener for SearchActivity requests.
  */
-public class SearchResponseListener implements b_2 {
+public class SearchResponseListener implements Response.Listener {
     public final SearchActivity activity;
 
     public SearchResponseListener(SearchActivity activity) {
@@ -16,7 +16,7 @@ public class SearchResponseListener implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void onResponse(final Object response) {
         // A response that is not a JSONObject throws ClassCastException here.
         JSONObject jsonObject = (JSONObject) response;
     }

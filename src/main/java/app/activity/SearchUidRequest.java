@@ -1,12 +1,12 @@
 package app.activity;
 
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import android.preference.PreferenceManager;
 
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 
-import d.b.b.a_2;
-import d.b.b.q.b_2;
-import d.b.b.w.h_2;
+import common.http.toolbox.BaseRequest;
 
 import org.json.JSONObject;
 
@@ -16,18 +16,18 @@ import java.util.Map;
 /**
  * Request whose map carries only the stored user id, without a username.
  */
-public class SearchUidRequest extends h_2 {
+public class SearchUidRequest extends BaseRequest {
 
     public final SearchActivity activity;
 
-    public SearchUidRequest(SearchActivity activity, int method, String url, JSONObject requestJsonObject, b_2 successListener,
-                            d.b.b.q.a_2 failureListener) {
+    public SearchUidRequest(SearchActivity activity, int method, String url, JSONObject requestJsonObject, Response.Listener successListener,
+                            Response.ErrorListener failureListener) {
         super(method, url, null, successListener,failureListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> e() throws a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         // A new map is built on every call, so each one reads the stored id afresh.
         Map<String, String> headerMap = new HashMap<String, String>();
         // A user_id that was never stored is sent as "0".

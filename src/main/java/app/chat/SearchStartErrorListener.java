@@ -1,15 +1,15 @@
 package app.chat;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
-import d.b.b.q.a_2;
-import d.b.b.u;
 
 /**
  * A failed start request is only dropped: the screen stays on "Searching..." with Start disabled
  * until it is left, when onPause restores the idle state.
  */
-public class SearchStartErrorListener implements a_2 {
+public class SearchStartErrorListener implements Response.ErrorListener {
 
     public final SearchChatUserActivity activity;
 
@@ -18,6 +18,6 @@ public class SearchStartErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

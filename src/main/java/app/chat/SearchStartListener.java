@@ -1,8 +1,8 @@
 package app.chat;
 
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
-import d.b.b.q.b_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Reads {"data":[{"uuid"}]}. An empty list means this user now waits in the queue until a peer
  * sends "new"; otherwise the first waiting peer is sent "new" and answers with "ack".
  */
-public class SearchStartListener implements b_2 {
+public class SearchStartListener implements Response.Listener {
 
     public final SearchChatUserActivity activity;
 
@@ -19,7 +19,7 @@ public class SearchStartListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             JSONArray data = ((JSONObject) response).getJSONArray("data");
             if (data.length() == 0) {

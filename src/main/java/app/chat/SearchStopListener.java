@@ -1,13 +1,13 @@
 package app.chat;
 
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
-import d.b.b.q.b_2;
 
 /**
  * The server has taken this user out of the queue.
  */
-public class SearchStopListener implements b_2 {
+public class SearchStopListener implements Response.Listener {
 
     public final SearchChatUserActivity activity;
 
@@ -16,7 +16,7 @@ public class SearchStopListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         activity.isSearching = false;
     }
 }

@@ -1,5 +1,6 @@
 package app.chat;
 
+import com.android.volley.Response;
 import org.json.JSONObject;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
 
@@ -10,7 +11,7 @@ public class SearchStopRequest extends SearchStartRequest {
 
     public SearchStopRequest(final SearchChatUserActivity activity, int method,
                              String url, JSONObject jsonRequest,
-                             d.b.b.q.b_2 listener, d.b.b.q.a_2 errorListener) {
+                             Response.Listener listener, Response.ErrorListener errorListener) {
         super(activity, method, url, jsonRequest, listener, errorListener);
     }
 }

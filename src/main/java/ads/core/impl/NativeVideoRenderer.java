@@ -1,12 +1,12 @@
 package ads.core.impl;
 
-import util.json.JsonObject;
+import org.json.JSONObject;
 
 public final class NativeVideoRenderer implements AsyncTransform {
     public final NativeVideoLoader loader;
-    public final JsonObject videoData;
+    public final JSONObject videoData;
 
-    public NativeVideoRenderer(NativeVideoLoader loader, JsonObject videoData) {
+    public NativeVideoRenderer(NativeVideoLoader loader, JSONObject videoData) {
         this.loader = loader;
         this.videoData = videoData;
     }
@@ -14,7 +14,7 @@ public final class NativeVideoRenderer implements AsyncTransform {
     @Override
   public final PendingResult render(final Object obj) {
         final NativeVideoLoader loader = this.loader;
-        final JsonObject videoData = this.videoData;
+        final JSONObject videoData = this.videoData;
         // obj must be an AdWebView, otherwise this throws ClassCastException.
         AdWebView webView = (AdWebView) obj;
 

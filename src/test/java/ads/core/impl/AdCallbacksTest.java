@@ -167,7 +167,7 @@ public class AdCallbacksTest {
         assertTrue(overlay.state.overlayShown);
 
         NativeVideoLoader loader = new NativeVideoLoader();
-        util.json.JsonObject video = new util.json.JsonObject();
+        org.json.JSONObject video = new org.json.JSONObject();
         video.put("url", "video");
         PendingResult result = new NativeVideoRenderer(loader, video).render(webView);
         assertEquals(4, webView.sizeSpec.mode);

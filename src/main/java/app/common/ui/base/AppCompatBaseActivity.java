@@ -2,18 +2,18 @@ package app.common.ui.base;
 
 import android.os.Bundle;
 
-import c.b.k.a_2;
-import c.b.k.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the call-flow screens: keeps the screen's action bar (null without one) in actionBar.
  */
-public abstract class AppCompatBaseActivity extends h_2 {
-    public a_2 actionBar;
+public abstract class AppCompatBaseActivity extends AppCompatActivity {
+    public ActionBar actionBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar = V();
+        actionBar = getSupportActionBar();
     }
 }

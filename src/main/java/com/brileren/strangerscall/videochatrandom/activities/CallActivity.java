@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.karumi.dexter.Dexter;
@@ -72,7 +72,7 @@ import org.webrtc.VideoTrack;
  * builds its peer connection later, when the matching signal arrives; the callee builds it at once
  * from the offer carried in the intent.
  */
-public class CallActivity extends h_2 implements View.OnClickListener, CallListener {
+public class CallActivity extends AppCompatActivity implements View.OnClickListener, CallListener {
     public String remoteName;
     public Chronometer timer;
     public String callId;

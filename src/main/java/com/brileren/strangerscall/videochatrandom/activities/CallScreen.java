@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brileren.strangerscall.videochatrandom.R;
 import com.quickblox.core.request.QBPagedRequestBuilder;
@@ -48,7 +48,7 @@ import java.util.List;
  * StatusStringMap's texts; the opponent is loaded into the users table; hang-up or back ends the
  * call.
  */
-public class CallScreen extends h_2 {
+public class CallScreen extends AppCompatActivity {
 
     // Statuses, the keys of StatusStringMap.
     public static final int STATUS_PENDING = 3;

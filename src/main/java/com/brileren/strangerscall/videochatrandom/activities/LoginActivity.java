@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -54,7 +54,7 @@ import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
  * on Let's Go opens a one-time rating dialog. Later taps call CallManager.enter and open
  * SearchActivity.
  */
-public class LoginActivity extends h_2 {
+public class LoginActivity extends AppCompatActivity {
     public ExtendedEditText usernameField;
     public TextFieldBoxes textFieldBoxes;
     public ImageView maleImage, femaleImage;

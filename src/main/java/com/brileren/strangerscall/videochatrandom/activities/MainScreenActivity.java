@@ -33,6 +33,9 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -48,9 +51,6 @@ import com.brileren.strangerscall.videochatrandom.R;
 import com.brileren.strangerscall.videochatrandom.chatsdata.MainChats;
 
 import app.util.TimeUtil;
-import common.http.Listeners;
-import common.http.NetworkError;
-import common.http.RequestException;
 import common.http.toolbox.BaseRequest;
 import app.activity.BaseCallActivity;
 import app.activity.DismissDialogListener;
@@ -59,8 +59,9 @@ import app.chat.ChatSession;
 import app.chat.video.core.ui.dialog.Dialogs;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
-import json.JsonException;
-import json.JsonObject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -590,27 +591,26 @@ public class MainScreenActivity extends BaseCallActivity {
             }
             // Sends the device uuid as the single parameter. A network error is ignored, which
             // keeps whatever blocked flag was stored before.
-            TransferThreadPool.Y(this).a(new BaseRequest(0, url, null, new Listeners.ResponseListener() {
+            TransferThreadPool.Y(this).a(new BaseRequest(0, url, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object res) {
+                public void onResponse(JSONObject response) {
                     // The "error" value is stored under the blckedcheck key. A missing or
-                    // non-boolean value throws JsonException and the stored flag is left
+                    // non-boolean value throws JSONException and the stored flag is left
                     // unchanged.
-                    JsonObject response = ((JsonObject) res);
                     try {
                         boolean blocked = response.getBoolean("error");
                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-            }, new Listeners.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(NetworkError error) {
+                public void onErrorResponse(VolleyError error) {
                 }
             }) {
                 @Override
-                public Map<String, String> getParams() throws RequestException {
+                public Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
                     params.put("uuid", ChatSession.userUuid);
                     return params;

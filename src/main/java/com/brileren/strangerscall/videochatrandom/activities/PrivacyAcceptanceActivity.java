@@ -13,14 +13,14 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.brileren.strangerscall.videochatrandom.R;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-public class PrivacyAcceptanceActivity extends h_2 {
+public class PrivacyAcceptanceActivity extends AppCompatActivity {
     public TextView termsText;
     public CheckBox firstcb,secondcb;
     @Override

@@ -6,12 +6,12 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.brileren.strangerscall.videochatrandom.R;
 
-public class RulesActivity extends h_2 {
+public class RulesActivity extends AppCompatActivity {
     public WebView webView;
 
     @SuppressLint("RestrictedApi")
@@ -19,10 +19,10 @@ public class RulesActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rules);
-        if (V() != null) {
-            V().h(true);
-            V().i(true);
-            V().l("Terms");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Terms");
         }
         webView = (WebView) findViewById(R.id.termsweb);
         webView.loadUrl("file:///android_asset/rules.html");

@@ -1,5 +1,9 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
+import common.http.toolbox.BaseRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import org.json.JSONObject;
 import org.json.JSONException;
 import android.content.Context;
@@ -20,7 +24,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.facebook.ads.Ad;
@@ -58,7 +62,7 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import pl.tajchert.waitingdots.DotsTextView;
 
-public class SearchActivity extends h_2 implements CallListener {
+public class SearchActivity extends AppCompatActivity implements CallListener {
     public FullScreenContentCallback admobFullCallback;
     public InterstitialAdLoadCallback admobFullLoadCallback;
     public WaterfallType adNetwork;
@@ -690,13 +694,13 @@ public class SearchActivity extends h_2 implements CallListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            d.b.b.w.h_2 Violation = new d.b.b.w.h_2(
+            BaseRequest Violation = new BaseRequest(
                     0,
                     requestUrl,
                     null,
-                    new d.b.b.q.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object o) {
+                        public void onResponse(Object o) {
                             // The boolean "error" field becomes the blocked flag that the search
                             // button reads before searching. If parsing throws, it is only printed
                             // and the stored flag keeps its old value.
@@ -709,15 +713,15 @@ public class SearchActivity extends h_2 implements CallListener {
                             }
                         }
                     },
-                    new d.b.b.q.a_2() {
+                    new Response.ErrorListener() {
                         // Network errors are ignored, so the blocked flag stays as it was until a
                         // later check succeeds.
                         @Override
-                        public void a(d.b.b.u error) {
+                        public void onErrorResponse(VolleyError error) {
                         }
                     }) {
                 @Override
-                public Map<String, String> e() throws d.b.b.a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("uuid", ChatSession.userUuid);
                     return params;

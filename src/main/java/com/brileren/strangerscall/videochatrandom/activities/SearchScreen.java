@@ -1,5 +1,8 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import org.json.JSONObject;
 import org.json.JSONException;
 import android.content.Context;
@@ -16,6 +19,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.ironsource.mediationsdk.IronSource;
@@ -42,9 +47,7 @@ import app.support.AppServices;
 import app.support.CallSessionManager;
 import app.support.CipherUtil;
 
-import d.b.b.q;
-import d.b.b.u;
-import d.b.b.w.h_2;
+import common.http.toolbox.BaseRequest;
 import ads.core.impl.js;
 import d.i.a.b.s;
 import d.i.a.b.v;
@@ -83,7 +86,7 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -207,13 +210,13 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
 
         final String current_room_name = (String) str;
 
-        c.b.k.a_2 actionBar = this.actionBar;
+        ActionBar actionBar = this.actionBar;
         if (actionBar != null) {
-            actionBar.l(current_room_name);
+            actionBar.setTitle(current_room_name);
         }
         actionBar = this.actionBar;
         if (actionBar != null) {
-            actionBar.k(qq_subtitle_text);
+            actionBar.setSubtitle(qq_subtitle_text);
         }
 
 
@@ -454,10 +457,10 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
         }
 
             //requestType, URL, requestParams, responseHandler, errorHandler
-            TransferThreadPool.Y(this).a(new h_2(0, requestUrl, null,
-                    new q.b_2() {
+            TransferThreadPool.Y(this).a(new BaseRequest(0, requestUrl, null,
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             // The response's "error" value is stored as the blocked flag. If
                             // reading it throws JSONException, the stored flag is left unchanged.
                             JSONObject obj = (JSONObject) response;
@@ -473,15 +476,15 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
                             }
                         }
                     },
-                    new q.a_2() {
+                    new Response.ErrorListener() {
                         // Errors are ignored, so a failed check keeps the previous blocked flag.
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
                         }
                     }) {
                         // The only parameter sent with the check is the device uuid.
                         @Override
-                        public Map<String, String> e() throws d.b.b.a_2 {
+                        public Map<String, String> getParams() throws AuthFailureError {
                             final HashMap<String, String> hashMap = new HashMap<String, String>();
                             hashMap.put("uuid", ChatSession.userUuid);
                             return hashMap;

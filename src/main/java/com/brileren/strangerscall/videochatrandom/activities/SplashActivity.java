@@ -1,5 +1,8 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
@@ -14,9 +17,7 @@ import com.brileren.strangerscall.videochatrandom.R;
 import com.victor.loading.rotate.RotateLoading;
 
 import app.ads.common.base.BaseActivity;
-import d.b.b.q;
-import d.b.b.u;
-import d.b.b.w.g_2;
+import common.http.toolbox.BaseArrayRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,10 +80,10 @@ public class SplashActivity extends BaseActivity {
 
         // Primary request. Its error listener switches adUrl to the fallback address and sends a
         // second request.
-        TransferThreadPool.Y(this).a(new g_2(0, adUrl, null,
-            new q.b_2() {
+        TransferThreadPool.Y(this).a(new BaseArrayRequest(0, adUrl, null,
+            new Response.Listener() {
                 @Override
-                public void a(Object object) {
+                public void onResponse(Object object) {
                     // This cast runs before the try block, so if the response is some other type,
                     // the exception is not caught by the handler at the end of this method.
                     JSONArray respon = (JSONArray) object;
@@ -226,9 +227,9 @@ public class SplashActivity extends BaseActivity {
                     }
 
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     // Retry with the fallback config address
                     try {
                         // If this decryption throws, adUrl keeps the first address, so the retry
@@ -240,10 +241,10 @@ public class SplashActivity extends BaseActivity {
 
                     // This retry runs at most once. Its error listener is empty, so if both
                     // requests fail nothing is stored and previously saved values remain.
-                    TransferThreadPool.Y(SplashActivity.this).a(new g_2(0, adUrl, null,
-                            new q.b_2() {
+                    TransferThreadPool.Y(SplashActivity.this).a(new BaseArrayRequest(0, adUrl, null,
+                            new Response.Listener() {
                                 @Override
-                                public void a(Object object) {
+                                public void onResponse(Object object) {
                                     // This handler mirrors the primary one key for key. Changing a
                                     // key, index or rule in one place needs the same change here,
                                     // or the result will depend on which address answered.
@@ -365,17 +366,17 @@ public class SplashActivity extends BaseActivity {
                                     }
 
                                 }
-                            }, new q.a_2() {
+                            }, new Response.ErrorListener() {
                         // Intentionally empty: there is no further address to try.
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
                         }
 
                     }) {
                         // Same single "key" entry as the primary request, built fresh on each
                         // call.
                         @Override
-                        public Map<String, String> e() throws d.b.b.a_2 {
+                        public Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> pms = new HashMap<String, String>();
                             pms.put("key", net.idik.lib.cipher.so.CipherClient.app_name());
                             return pms;
@@ -388,7 +389,7 @@ public class SplashActivity extends BaseActivity {
         // Returns a new map with a single "key" entry on every call; the fallback request uses an
         // identical override.
         @Override
-        public Map<String, String> e() throws d.b.b.a_2 {
+        public Map<String, String> getParams() throws AuthFailureError {
             Map<String, String> pms = new HashMap<String, String>();
             pms.put("key", net.idik.lib.cipher.so.CipherClient.app_name());
             return pms;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -44,7 +44,7 @@ import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
  * banner chosen from stored ad-type settings. The stored keys "nm", "gndr" and "ctr" are read here
  * and written by the save path.
  */
-public class ChatUserInfo extends h_2 {
+public class ChatUserInfo extends AppCompatActivity {
     public AdView adMobBannerView;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitialAd;
     public InterstitialAdLoadCallback adMobLoadCallback;

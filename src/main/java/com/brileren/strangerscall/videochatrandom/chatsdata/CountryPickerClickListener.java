@@ -33,6 +33,6 @@ public class CountryPickerClickListener implements View.OnClickListener {
         dialog.q0(args);
 
         dialog.o0 = new CountrySelectedListener(this, dialog);
-        dialog.y0(activity.Q(), "COUNTRY_PICKER");
+        dialog.y0(activity.getSupportFragmentManager(), "COUNTRY_PICKER");
     }
 }

@@ -1,5 +1,9 @@
 package com.brileren.strangerscall.videochatrandom.chatsdata;
 
+import common.http.toolbox.BaseRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import org.json.JSONObject;
 import org.json.JSONException;
 import android.content.BroadcastReceiver;
@@ -20,7 +24,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.facebook.ads.Ad;
@@ -39,8 +43,6 @@ import com.brileren.strangerscall.videochatrandom.MainApp;
 import com.brileren.strangerscall.videochatrandom.R;
 import com.skyfishjy.library.RippleBackground;
 
-import d.b.b.q;
-import d.b.b.u;
 import ads.core.impl.js;
 import app.chat.ChatSession;
 import app.chat.SearchStartErrorListener;
@@ -61,7 +63,7 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import pl.tajchert.waitingdots.DotsTextView;
 
-public class SearchChatUserActivity extends h_2 {
+public class SearchChatUserActivity extends AppCompatActivity {
 
     public RippleBackground rippleView;
     public LinearLayout searchButtonContainer;
@@ -703,9 +705,9 @@ public class SearchChatUserActivity extends h_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            TransferThreadPool.Y(this).a(new d.b.b.w.h_2(0, requestUrl, null, new q.b_2() {
+            TransferThreadPool.Y(this).a(new BaseRequest(0, requestUrl, null, new Response.Listener() {
                         @Override
-                        public void a(Object o) {
+                        public void onResponse(Object o) {
                             JSONObject response = (JSONObject) o;
 
                             try {
@@ -720,15 +722,15 @@ public class SearchChatUserActivity extends h_2 {
                                 e.printStackTrace();
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
                     }
                     ) {
                         @Override
-                        public Map<String, String> e() throws d.b.b.a_2 {
+                        public Map<String, String> getParams() throws AuthFailureError {
                             HashMap<String, String> params = new HashMap<String, String>();
                             // The request identifies this user by ChatSession.userUuid alone.
                             params.put("uuid", ChatSession.userUuid);
