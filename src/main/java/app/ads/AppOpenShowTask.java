@@ -11,8 +11,6 @@ import com.brileren.strangerscall.videochatrandom.activities.MainScreenActivity;
 import com.brileren.strangerscall.videochatrandom.activities.PrivacyAcceptanceActivity;
 import com.brileren.strangerscall.videochatrandom.activities.SplashActivity;
 
-import d.b.a.a.a_2;
-
 import net.idik.lib.cipher.so.CipherClient;
 
 public class AppOpenShowTask implements Runnable {
@@ -25,7 +23,7 @@ public class AppOpenShowTask implements Runnable {
     // Waits up to 4 seconds for the app open ad, otherwise leaves the splash screen directly.
     @Override
     public void run() {
-        long endTime = a_2.P();
+        long endTime = System.currentTimeMillis();
         if (endTime - appOpenManager.splashStartTime > 4000) {
             appOpenManager.handler.removeCallbacks(this);
             final SharedPreferences prefs = SplashActivity.currentActivity.getSharedPreferences(

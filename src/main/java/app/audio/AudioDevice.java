@@ -1,6 +1,6 @@
 package app.audio;
 
-import h.h.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for the audio device types.
@@ -29,7 +29,7 @@ public abstract class AudioDevice {
             // BluetoothHeadsetDevice with a matching name.
             if (this != other) {
                 return (other instanceof BluetoothHeadsetDevice)
-                        && c_2.a(name, ((BluetoothHeadsetDevice) other).name);
+                        && Intrinsics.areEqual(name, ((BluetoothHeadsetDevice) other).name);
             }
             return true;
         }
@@ -67,7 +67,7 @@ public abstract class AudioDevice {
             if (this != other) {
                 // A device of another subclass never matches, even with the same name.
                 return (other instanceof WiredHeadsetDevice)
-                        && c_2.a(name, ((WiredHeadsetDevice) other).name);
+                        && Intrinsics.areEqual(name, ((WiredHeadsetDevice) other).name);
             }
             return true;
         }
@@ -107,7 +107,7 @@ public abstract class AudioDevice {
             if (this != other) {
                 // A device of another subclass never matches, even with the same name.
                 return (other instanceof EarpieceDevice)
-                        && c_2.a(name, ((EarpieceDevice) other).name);
+                        && Intrinsics.areEqual(name, ((EarpieceDevice) other).name);
             }
             return true;
         }
@@ -146,7 +146,7 @@ public abstract class AudioDevice {
             if (this != other) {
                 // A device of another subclass never matches, even with the same name.
                 return (other instanceof SpeakerphoneDevice)
-                        && c_2.a(name, ((SpeakerphoneDevice) other).name);
+                        && Intrinsics.areEqual(name, ((SpeakerphoneDevice) other).name);
             }
             return true;
         }

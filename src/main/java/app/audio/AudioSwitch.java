@@ -16,6 +16,8 @@ import app.audio.wired.WiredHeadsetReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Chooses the audio output of a call: a Bluetooth headset, a wired headset, the speakerphone or
  * the earpiece, in that order of preference, unless the selected device is still available.
@@ -29,7 +31,7 @@ public class AudioSwitch {
 
     /** Told the available devices and the selected one whenever they change. */
     public interface AudioDeviceChangeListener {
-        h.e_2 invoke(List<AudioDevice> audioDevices, AudioDevice selectedDevice);
+        Unit invoke(List<AudioDevice> audioDevices, AudioDevice selectedDevice);
     }
 
     public Logger logger = new Logger();

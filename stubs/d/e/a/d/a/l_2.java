@@ -4,13 +4,12 @@ package d.e.a.d.a;
 
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URISyntaxException;
-
-import d.f.e.t;
 
 public class l_2 {
 
@@ -24,11 +23,11 @@ public class l_2 {
         socket.on(Socket.EVENT_DISCONNECT, args -> c = false);
     }
 
-    /** Emits event with args; a d.f.e.t goes out as a JSON object. */
+    /** Emits event with args; a Gson JsonObject goes out as a JSON object. */
     public void a(String event, Object... args) {
         Object[] sent = args.clone();
         for (int i = 0; i < sent.length; i++) {
-            if (sent[i] instanceof t) {
+            if (sent[i] instanceof JsonObject) {
                 try {
                     sent[i] = new JSONObject(sent[i].toString());
                 } catch (JSONException e) {

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonObject;
 import com.ironsource.mediationsdk.IronSource;
 import com.karumi.dexter.Dexter;
 import com.brileren.strangerscall.videochatrandom.R;
 
 import d.e.a.d.a.l_2;
-import d.f.e.t;
 import app.activity.AddRemoteSinkTask;
 import app.activity.AnswerSdpObserver;
 import app.activity.CameraSwitchListener;
@@ -40,9 +40,10 @@ import app.support.SessionDescriptionObserver;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-import k.b.k0;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -140,7 +141,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         audioSwitch.audioManagerHolder.audioManager.setMicrophoneMute(false);
 
         // Audio device changes are not acted on; the listener only returns a fixed value.
-        audioSwitch.audioDeviceChangeListener = (audioDevices, audioDevice) -> h.e_2.a;
+        audioSwitch.audioDeviceChangeListener = (audioDevices, audioDevice) -> Unit.INSTANCE;
         // Any state other than ordinal 2 means the switch was already started or activated
         if (audioSwitch.state.ordinal() != 2) {
             audioSwitch.logger.log("AudioSwitch", "Redundant start() invocation while already in the started or activated state");
@@ -182,7 +183,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * so signals reach handleSignal from here on.
      */
     public final void initRenderers() {
-        eglBase = k0.a();
+        eglBase = EglBase.create();
         localRenderer.init(eglBase.getEglBaseContext(), null);
         remoteRenderer.init(eglBase.getEglBaseContext(), null);
         localRenderer.setZOrderMediaOverlay(true);
@@ -319,9 +320,9 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             activity.getIntent().getStringExtra(CipherClient.cuimg());
 
             CallManager.getInstance();
-            t offerRequest = new t();
-            offerRequest.i(CipherClient.typ(), CipherClient.nc());
-            offerRequest.h(CipherClient.opuid(), activity.remoteUserId);
+            JsonObject offerRequest = new JsonObject();
+            offerRequest.addProperty(CipherClient.typ(), CipherClient.nc());
+            offerRequest.addProperty(CipherClient.opuid(), activity.remoteUserId);
             l_2 socket = CallManager.socket;
             // If there is no socket, the request is dropped without notice.
             if (socket != null) {

@@ -238,7 +238,7 @@ public class ChatUserInfo extends AppCompatActivity {
                 };
                 // Loading is asynchronous. Until onAdLoaded fires, adMobFallbackInterstitialAd
                 // stays null and saving proceeds without an ad.
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(this, admob_full, d.b.a.a.a_2.R(), adMobFallbackLoadCallback);
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(this, admob_full, new AdRequest.Builder().build(), adMobFallbackLoadCallback);
 
             }
         } else {
@@ -319,11 +319,11 @@ public class ChatUserInfo extends AppCompatActivity {
                     };
                     // ChatUserInfo.this is needed here because a bare "this" would be the load
                     // callback.
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ChatUserInfo.this, admob_full, d.b.a.a.a_2.R(), adMobFallbackLoadCallback);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ChatUserInfo.this, admob_full, new AdRequest.Builder().build(), adMobFallbackLoadCallback);
                 }
             };
             // This is the primary load; its failure handler above starts the fallback load.
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, med_full, d.b.a.a.a_2.R(), adMobLoadCallback);
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, med_full, new AdRequest.Builder().build(), adMobLoadCallback);
         }
         // 0 = Facebook waterfall, 1 = AdX waterfall, 2 = mediation; anything else falls back to AdX
         WaterfallType ba = WaterfallType.FAN_WATERFALL;
@@ -459,13 +459,11 @@ public class ChatUserInfo extends AppCompatActivity {
         super.onDestroy();
         // Removing the pending runnable keeps a delayed show-and-save from running on a destroyed
         // activity. Dismissing the dialog keeps its window from outliving the activity.
-        android.os.Handler handler2 = this.handler;
-        if (!(handler2 == null || this.pendingRunnable == null)) {
-            handler2.removeCallbacks(this.pendingRunnable);
+        if (!(handler == null || pendingRunnable == null)) {
+            handler.removeCallbacks(pendingRunnable);
         }
-        Dialogs.LoadingDialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -479,15 +477,13 @@ public class ChatUserInfo extends AppCompatActivity {
         }
         super.onPause();
         IronSource.onPause(this);
-        android.os.Handler handler2 = this.handler;
         // Pausing within the 2250 ms delay drops the runnable, so that click neither shows the ad
         // nor saves the profile. Save has to be pressed again.
-        if (!(handler2 == null || this.pendingRunnable == null)) {
-            handler2.removeCallbacks(this.pendingRunnable);
+        if (!(handler == null || pendingRunnable == null)) {
+            handler.removeCallbacks(pendingRunnable);
         }
-        Dialogs.LoadingDialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
