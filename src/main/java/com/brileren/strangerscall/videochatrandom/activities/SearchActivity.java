@@ -101,7 +101,7 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
         if(MainApp.instance.isNetworkConnected()){
             try {
                 SharedPreferences sharesPref = this.getSharedPreferences(this.getPackageName(), 0);
-                requestUrl = new String(CipherUtil.decrypt(sharesPref.getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurlg());
+                requestUrl = CipherUtil.decrypt(sharesPref.getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurlg();
                 SearchUserRequest2 sendRequest = new SearchUserRequest2(this, 0, requestUrl, null, new CallResponseHandler(this), new SearchErrorListener(this));
                 TransferThreadPool.Y(this).a(sendRequest);
             } catch (Exception e) {
@@ -651,7 +651,7 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
         if(searchPending){
             try {
                 SharedPreferences sharesPref = this.getSharedPreferences(this.getPackageName(), 0);
-                requestUrl = new String(CipherUtil.decrypt(sharesPref.getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurld());
+                requestUrl = CipherUtil.decrypt(sharesPref.getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurld();
                 SearchUidRequest sendRequest = new SearchUidRequest(this, 0, requestUrl, null, new SearchResponseListener(this), new SearchFailureListener(this));
                 TransferThreadPool.Y(this).a(sendRequest);
             } catch (Exception e) {
@@ -694,20 +694,19 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BaseRequest Violation = new BaseRequest(
+            BaseRequest blockedCheckRequest = new BaseRequest(
                     0,
                     requestUrl,
                     null,
-                    new Response.Listener() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(Object o) {
+                        public void onResponse(JSONObject response) {
                             // The boolean "error" field becomes the blocked flag that the search
                             // button reads before searching. If parsing throws, it is only printed
                             // and the stored flag keeps its old value.
-                            JSONObject response = (JSONObject) o;
                             try {
-                                boolean errr = response.getBoolean("error");
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), errr).apply();
+                                boolean blocked = response.getBoolean("error");
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -727,7 +726,7 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
                     return params;
                 }
             };
-            TransferThreadPool.Y(this).a(Violation);
+            TransferThreadPool.Y(this).a(blockedCheckRequest);
             // The counter resets as soon as the request is queued, whatever the response turns out
             // to be.
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), 0).apply();

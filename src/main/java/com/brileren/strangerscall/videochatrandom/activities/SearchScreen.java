@@ -323,8 +323,8 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
                     // The base URL is a decrypted stored preference, with CipherClient.ip() as the
                     // fallback, plus a path suffix. Any failure is printed and no request is
                     // queued.
-                    requestUrl = new String(CipherUtil.decrypt(this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).
-                            getString(CipherClient.livetalk(), CipherClient.ip())))
+                    requestUrl = CipherUtil.decrypt(this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).
+                            getString(CipherClient.livetalk(), CipherClient.ip()))
                             + CipherClient.ocurlg();
 
                     TransferThreadPool.Y(this).a(new SearchQueryRequest(this,
@@ -405,8 +405,8 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
 
             try {
 
-                requestUrl = new String(CipherUtil.decrypt(this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).
-                        getString(CipherClient.livetalk(), CipherClient.ip())))
+                requestUrl = CipherUtil.decrypt(this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).
+                        getString(CipherClient.livetalk(), CipherClient.ip()))
                         + CipherClient.ocurld();
 
 
@@ -458,20 +458,19 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
 
             //requestType, URL, requestParams, responseHandler, errorHandler
             TransferThreadPool.Y(this).a(new BaseRequest(0, requestUrl, null,
-                    new Response.Listener() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(Object response) {
+                        public void onResponse(JSONObject response) {
                             // The response's "error" value is stored as the blocked flag. If
                             // reading it throws JSONException, the stored flag is left unchanged.
-                            JSONObject obj = (JSONObject) response;
                             try {
-                                final boolean err = obj.getBoolean("error");
+                                final boolean blocked = response.getBoolean("error");
                                 SearchScreen.this.getSharedPreferences(
                                         getPackageName(), Context.MODE_PRIVATE).
-                                        edit().putBoolean(CipherClient.blckedcheck(), err).apply();
+                                        edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
                                 return;
-                            } catch (JSONException e5) {
-                                e5.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         }

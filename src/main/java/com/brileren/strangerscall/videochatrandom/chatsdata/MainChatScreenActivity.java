@@ -449,7 +449,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
                     @Override
                     public void onReportSelected(int i) {
                         try {
-                            String url = new String(CipherUtil.decrypt(MainChatScreenActivity.this.getSharedPreferences(MainChatScreenActivity.this.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2());
+                            String url = CipherUtil.decrypt(MainChatScreenActivity.this.getSharedPreferences(MainChatScreenActivity.this.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2();
                             JsonObjectRequest request = new JsonObjectRequest(0, url, (JSONObject) null, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject jsonObject) {

@@ -594,7 +594,7 @@ public class SearchChatUserActivity extends AppCompatActivity {
                         // The base address is decrypted from preferences, with CipherClient.ip()
                         // as the fallback, and then the start path is appended. onPause builds the
                         // stop request the same way with cturld().
-                        requestUrl = new String(CipherUtil.decrypt(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturlg());
+                        requestUrl = CipherUtil.decrypt(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturlg();
                         TransferThreadPool.Y(SearchChatUserActivity.this).a(new SearchStartRequest(SearchChatUserActivity.this, 0, requestUrl, null, new SearchStartListener(SearchChatUserActivity.this), new SearchStartErrorListener(SearchChatUserActivity.this)));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -660,7 +660,7 @@ public class SearchChatUserActivity extends AppCompatActivity {
         // isSearching to true is outside this class.
         if (this.isSearching) {
             try {
-                requestUrl = new String(CipherUtil.decrypt(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturld());
+                requestUrl = CipherUtil.decrypt(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturld();
                 TransferThreadPool.Y(this).a(new SearchStopRequest(this, 0, requestUrl, null, new SearchStopListener(this), new SearchStopErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -705,18 +705,17 @@ public class SearchChatUserActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            TransferThreadPool.Y(this).a(new BaseRequest(0, requestUrl, null, new Response.Listener() {
+            TransferThreadPool.Y(this).a(new BaseRequest(0, requestUrl, null, new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(Object o) {
-                            JSONObject response = (JSONObject) o;
+                        public void onResponse(JSONObject response) {
 
                             try {
 
                                 // The response's "error" boolean becomes the blocked flag that the
                                 // search button checks. The empty error listener leaves the flag
                                 // unchanged when the request fails.
-                                boolean f = response.getBoolean("error");
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), f).apply();
+                                boolean blocked = response.getBoolean("error");
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
