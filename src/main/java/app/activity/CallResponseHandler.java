@@ -1,10 +1,10 @@
 package app.activity;
 
-import com.android.volley.Response;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 

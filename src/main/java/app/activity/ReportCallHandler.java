@@ -1,12 +1,11 @@
 package app.activity;
 
-import common.http.toolbox.BaseRequest;
-import com.android.volley.AuthFailureError;
-import org.json.JSONObject;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import common.http.toolbox.BaseRequest;
+import com.android.volley.AuthFailureError;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.brileren.strangerscall.videochatrandom.MainApp;
 import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
@@ -14,6 +13,7 @@ import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
 import app.dialog.report.ReportListener;
 import app.support.CipherUtil;
 
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package app.activity;
 
-import com.android.volley.Response;
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
 import org.json.JSONArray;

@@ -3,9 +3,9 @@ package app.activity;
 import common.http.toolbox.BaseRequest;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
-import org.json.JSONObject;
 import com.brileren.strangerscall.videochatrandom.activities.SearchScreen;
 
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;

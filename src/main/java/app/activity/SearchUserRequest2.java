@@ -1,9 +1,9 @@
 package app.activity;
 
-import com.android.volley.Response;
-import com.android.volley.AuthFailureError;
 import android.preference.PreferenceManager;
 
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import com.brileren.strangerscall.videochatrandom.activities.SearchActivity;
 
 import common.http.toolbox.BaseRequest;

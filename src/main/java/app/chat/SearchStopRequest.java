@@ -1,8 +1,9 @@
 package app.chat;
 
 import com.android.volley.Response;
-import org.json.JSONObject;
 import com.brileren.strangerscall.videochatrandom.chatsdata.SearchChatUserActivity;
+
+import org.json.JSONObject;
 
 /**
  * Takes this user out of the server's chat queue; it sends the same uuid parameter as SearchStartRequest.

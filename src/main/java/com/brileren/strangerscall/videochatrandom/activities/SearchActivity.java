@@ -1,11 +1,5 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
-import common.http.toolbox.BaseRequest;
-import com.android.volley.VolleyError;
-import com.android.volley.Response;
-import com.android.volley.AuthFailureError;
-import org.json.JSONObject;
-import org.json.JSONException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +20,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import common.http.toolbox.BaseRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -54,6 +52,9 @@ import app.chat.video.core.ui.dialog.Dialogs;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
 import com.skyfishjy.library.RippleBackground;
+
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,10 +1,5 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
-import com.android.volley.VolleyError;
-import com.android.volley.Response;
-import com.android.volley.AuthFailureError;
-import org.json.JSONObject;
-import org.json.JSONException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.ironsource.mediationsdk.IronSource;
 import com.quickblox.messages.model.QBEnvironment;
@@ -56,6 +54,9 @@ import app.call.e0;
 import app.call.i0;
 import app.call.r0;
 import app.call.s0;
+
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.HashMap;

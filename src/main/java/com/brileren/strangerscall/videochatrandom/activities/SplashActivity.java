@@ -1,8 +1,5 @@
 package com.brileren.strangerscall.videochatrandom.activities;
 
-import com.android.volley.VolleyError;
-import com.android.volley.Response;
-import com.android.volley.AuthFailureError;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
@@ -11,6 +8,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.ironsource.mediationsdk.IronSource;
 import com.brileren.strangerscall.videochatrandom.R;

@@ -1,11 +1,5 @@
 package com.brileren.strangerscall.videochatrandom.chatsdata;
 
-import common.http.toolbox.BaseRequest;
-import com.android.volley.VolleyError;
-import com.android.volley.Response;
-import com.android.volley.AuthFailureError;
-import org.json.JSONObject;
-import org.json.JSONException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,6 +20,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import common.http.toolbox.BaseRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.AuthFailureError;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -55,6 +53,9 @@ import app.chat.core.base.data.UserDatabaseHelper;
 import app.support.CipherUtil;
 import app.support.WaterfallType;
 import app.chat.video.core.ui.dialog.Dialogs;
+
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import java.util.HashMap;
 import java.util.Map;
