@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-public class CallResponseHandler implements Response.Listener {
+public class CallResponseHandler implements Response.Listener<JSONObject> {
 
     public final SearchActivity activity;
 
@@ -22,8 +22,7 @@ public class CallResponseHandler implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object jsonObject) {
-        JSONObject response = (JSONObject) jsonObject;
+    public void onResponse(JSONObject response) {
         try {
             JSONArray jsonArray = response.getJSONArray("data");
             if (jsonArray.length() == 0) {

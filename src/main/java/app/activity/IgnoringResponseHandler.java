@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handler used to ignore received responses without handling
  */
-public class IgnoringResponseHandler implements Response.Listener {
+public class IgnoringResponseHandler implements Response.Listener<JSONObject> {
 
     public final SearchScreen screen;
 
@@ -17,7 +17,6 @@ public class IgnoringResponseHandler implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject responseObject = (JSONObject) response;
+    public void onResponse(JSONObject response) {
     }
 }

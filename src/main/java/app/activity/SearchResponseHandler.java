@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Response handler for searches of {@link SearchScreen}. Starts a call
  * in case a partner was found.
  */
-public class SearchResponseHandler implements Response.Listener {
+public class SearchResponseHandler implements Response.Listener<JSONObject> {
 
     public final SearchScreen screen;
 
@@ -21,8 +21,7 @@ public class SearchResponseHandler implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object jsonObject) {
-        JSONObject response = (JSONObject) jsonObject;
+    public void onResponse(JSONObject response) {
         try {
             JSONArray jsonArray = response.getJSONArray("data");
             if (jsonArray.length() == 0) {

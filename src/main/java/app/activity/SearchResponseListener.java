@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Response listener for SearchActivity requests.
  */
-public class SearchResponseListener implements Response.Listener {
+public class SearchResponseListener implements Response.Listener<JSONObject> {
     public final SearchActivity activity;
 
     public SearchResponseListener(SearchActivity activity) {
@@ -16,8 +16,6 @@ public class SearchResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(final Object response) {
-        // A response that is not a JSONObject throws ClassCastException here.
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject response) {
     }
 }

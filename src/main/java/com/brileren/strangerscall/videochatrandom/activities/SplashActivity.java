@@ -81,17 +81,14 @@ public class SplashActivity extends BaseActivity {
         // Primary request. Its error listener switches adUrl to the fallback address and sends a
         // second request.
         TransferThreadPool.Y(this).a(new BaseArrayRequest(0, adUrl, null,
-            new Response.Listener() {
+            new Response.Listener<JSONArray>() {
                 @Override
-                public void onResponse(Object object) {
-                    // This cast runs before the try block, so if the response is some other type,
-                    // the exception is not caught by the handler at the end of this method.
-                    JSONArray respon = (JSONArray) object;
+                public void onResponse(JSONArray response) {
                     try {
                         // Every entry with a non-empty value rewrites the same preference keys.
                         // When several entries qualify, the last one processed wins.
-                        for (int i = 0; i < respon.length(); i++) {
-                            JSONObject object1 = respon.getJSONObject(i);
+                        for (int i = 0; i < response.length(); i++) {
+                            JSONObject object1 = response.getJSONObject(i);
                             // Entries whose value is an empty string are skipped and leave the
                             // stored settings untouched.
                             if (!object1.get("value").toString().equals("")) {
@@ -242,16 +239,15 @@ public class SplashActivity extends BaseActivity {
                     // This retry runs at most once. Its error listener is empty, so if both
                     // requests fail nothing is stored and previously saved values remain.
                     TransferThreadPool.Y(SplashActivity.this).a(new BaseArrayRequest(0, adUrl, null,
-                            new Response.Listener() {
+                            new Response.Listener<JSONArray>() {
                                 @Override
-                                public void onResponse(Object object) {
+                                public void onResponse(JSONArray response) {
                                     // This handler mirrors the primary one key for key. Changing a
                                     // key, index or rule in one place needs the same change here,
                                     // or the result will depend on which address answered.
-                                    JSONArray respon = (JSONArray) object;
                                     try {
-                                        for (int i = 0; i < respon.length(); i++) {
-                                            JSONObject object1 = respon.getJSONObject(i);
+                                        for (int i = 0; i < response.length(); i++) {
+                                            JSONObject object1 = response.getJSONObject(i);
                                             if (!object1.get("value").toString().equals("")) {
                                                 String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.get("value").toString());
                                                 JSONObject object11 = new JSONObject(decryptAdOuterSide);
