@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import common.http.toolbox.BaseRequest;
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
 import com.brileren.strangerscall.videochatrandom.MainApp;
@@ -46,7 +47,7 @@ public class ReportCallHandler implements ReportListener {
             ru = CipherUtil.decrypt(ru);
             ru = ru + CipherClient.ru2();
             BaseRequest baseRequest2
-                    = new BaseRequest(0,
+                    = new BaseRequest(Request.Method.GET,
                     ru,
                     null,
                     ReportCallHandler::showReportSuccess,

@@ -40,7 +40,7 @@ public class SearchNavigationCallback extends EmptyCallback {
                 return;
             }
             Intent intent = new Intent(loginScreen, SearchScreen.class);
-            intent.addFlags(268566528);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("isRunForCall", false);
             // The username comes from the current input text, not from the returned user.
             intent.putExtra("qusername", loginScreen.usernameInput.getText().toString());

@@ -1,5 +1,7 @@
 package ads.core.impl;
 
+import android.view.View;
+
 import java.util.Map;
 
 public final class NativeOverlayListener implements AdEventHandler {
@@ -14,8 +16,7 @@ public final class NativeOverlayListener implements AdEventHandler {
         // obj must be an AdWebView, otherwise this throws ClassCastException. The map is ignored.
         AdWebView webView = (AdWebView) obj;
         AdLog.info("Showing native ads overlay.");
-        // 0 is View.VISIBLE.
-        webView.getView().setVisibility(0);
+        webView.getView().setVisibility(View.VISIBLE);
         this.controller.state.overlayShown = true;
     }
 }

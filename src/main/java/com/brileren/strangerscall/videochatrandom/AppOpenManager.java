@@ -97,7 +97,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, A
          AdRequest request = TimeUtil.buildAdRequest();
          MainApp app = this.application;
          // The saved "ADX_APPOPEN" preference overrides the ad unit id from resources.
-         String adId = app.getSharedPreferences(app.getPackageName(), 0).getString("ADX_APPOPEN", app.getResources().getString(R.string.admob_appopenid));
+         String adId = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getString("ADX_APPOPEN", app.getResources().getString(R.string.admob_appopenid));
          // Orientation 1 asks for a portrait ad.
          AppOpenAd.load(app, adId, request, 1, this.loadCallback);
 
@@ -143,7 +143,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, A
                               Context splash = SplashActivity.currentActivity;
                               // Until the stored flag is true, the user is sent to the privacy
                               // acceptance screen.
-                              boolean isAccept = splash.getSharedPreferences(splash.getPackageName(), 0).getBoolean(CipherClient.tcondpar(), false);
+                              boolean isAccept = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(), false);
                               if (!isAccept) {
                                  SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, PrivacyAcceptanceActivity.class));
                                  SplashActivity.currentActivity.finish();
@@ -174,7 +174,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, A
                      // dismissal.
                      AppOpenManager.this.handler.removeCallbacks(this);
                      Context splash = SplashActivity.currentActivity;
-                     boolean tcond = splash.getSharedPreferences(splash.getPackageName(), 0).getBoolean(CipherClient.tcondpar(), false);
+                     boolean tcond = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(), false);
                      if (!tcond) {
                         SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, PrivacyAcceptanceActivity.class));
                         SplashActivity.currentActivity.finish();

@@ -3,6 +3,7 @@ package com.brileren.strangerscall.videochatrandom.activities;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothProfile;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -149,9 +150,8 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             BluetoothHeadsetReceiver bluetoothReceiver = audioSwitch.bluetoothHeadsetReceiver;
             if (bluetoothReceiver != null) {
                 bluetoothReceiver.headsetListener = audioSwitch.headsetListener;
-                // Profile 1 is BluetoothProfile.HEADSET. The proxy is delivered asynchronously to
-                // the receiver.
-                bluetoothReceiver.bluetoothAdapter.getProfileProxy(bluetoothReceiver.context, bluetoothReceiver, 1);
+                // The proxy is delivered asynchronously to the receiver.
+                bluetoothReceiver.bluetoothAdapter.getProfileProxy(bluetoothReceiver.context, bluetoothReceiver, BluetoothProfile.HEADSET);
                 bluetoothReceiver.context.registerReceiver(bluetoothReceiver,
                         new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
                 bluetoothReceiver.context.registerReceiver(bluetoothReceiver,

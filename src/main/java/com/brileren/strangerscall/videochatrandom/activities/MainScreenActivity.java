@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -370,8 +371,8 @@ public class MainScreenActivity extends BaseCallActivity {
             }
         });
         try {
-            // Flag 1 is PackageManager.GET_ACTIVITIES. Only versionCode is used here.
-            appver = getPackageManager().getPackageInfo(getPackageName(), 1).versionCode;
+            // Only versionCode is used here.
+            appver = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -591,7 +592,7 @@ public class MainScreenActivity extends BaseCallActivity {
             }
             // Sends the device uuid as the single parameter. A network error is ignored, which
             // keeps whatever blocked flag was stored before.
-            TransferThreadPool.Y(this).a(new BaseRequest(0, url, null, new Response.Listener<JSONObject>() {
+            TransferThreadPool.Y(this).a(new BaseRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // The "error" value is stored under the blckedcheck key. A missing or

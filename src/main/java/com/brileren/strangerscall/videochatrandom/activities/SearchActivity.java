@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import common.http.toolbox.BaseRequest;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
@@ -101,9 +102,9 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
     public void requestMatch() {
         if(MainApp.instance.isNetworkConnected()){
             try {
-                SharedPreferences sharesPref = this.getSharedPreferences(this.getPackageName(), 0);
+                SharedPreferences sharesPref = this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
                 requestUrl = CipherUtil.decrypt(sharesPref.getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurlg();
-                SearchUserRequest2 sendRequest = new SearchUserRequest2(this, 0, requestUrl, null, new CallResponseHandler(this), new SearchErrorListener(this));
+                SearchUserRequest2 sendRequest = new SearchUserRequest2(this, Request.Method.GET, requestUrl, null, new CallResponseHandler(this), new SearchErrorListener(this));
                 TransferThreadPool.Y(this).a(sendRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -651,9 +652,9 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
         // same stored base as requestMatch but a different suffix.
         if(searchPending){
             try {
-                SharedPreferences sharesPref = this.getSharedPreferences(this.getPackageName(), 0);
+                SharedPreferences sharesPref = this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
                 requestUrl = CipherUtil.decrypt(sharesPref.getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurld();
-                SearchUidRequest sendRequest = new SearchUidRequest(this, 0, requestUrl, null, new SearchResponseListener(this), new SearchFailureListener(this));
+                SearchUidRequest sendRequest = new SearchUidRequest(this, Request.Method.GET, requestUrl, null, new SearchResponseListener(this), new SearchFailureListener(this));
                 TransferThreadPool.Y(this).a(sendRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -690,7 +691,7 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
             try {
                 // If decryption throws, requestUrl keeps the value it held before and the request
                 // is still queued with it.
-                requestUrl = CipherUtil.decrypt(this.getSharedPreferences(this.getPackageName(), 0).
+                requestUrl = CipherUtil.decrypt(this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE).
                         getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.iub2();
             } catch (Exception e) {
                 e.printStackTrace();

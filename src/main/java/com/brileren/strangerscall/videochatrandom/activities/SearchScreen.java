@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
@@ -329,7 +330,7 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
                             + CipherClient.ocurlg();
 
                     TransferThreadPool.Y(this).a(new SearchQueryRequest(this,
-                            0, requestUrl, null,
+                            Request.Method.GET, requestUrl, null,
                             new SearchResponseHandler(SearchScreen.this),
                             new CallSearchErrorHandler(SearchScreen.this)));
 
@@ -412,7 +413,7 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
 
 
                 TransferThreadPool.Y(this).a(new SearchUserRequest(this,
-                        0, requestUrl, null,
+                        Request.Method.GET, requestUrl, null,
                         new IgnoringResponseHandler(this),
                         new SearchErrorHandler(this)));
 
@@ -458,7 +459,7 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
         }
 
             //requestType, URL, requestParams, responseHandler, errorHandler
-            TransferThreadPool.Y(this).a(new BaseRequest(0, requestUrl, null,
+            TransferThreadPool.Y(this).a(new BaseRequest(Request.Method.GET, requestUrl, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

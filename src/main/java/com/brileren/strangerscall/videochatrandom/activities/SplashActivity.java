@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
@@ -80,7 +81,7 @@ public class SplashActivity extends BaseActivity {
 
         // Primary request. Its error listener switches adUrl to the fallback address and sends a
         // second request.
-        TransferThreadPool.Y(this).a(new BaseArrayRequest(0, adUrl, null,
+        TransferThreadPool.Y(this).a(new BaseArrayRequest(Request.Method.GET, adUrl, null,
             new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
@@ -238,7 +239,7 @@ public class SplashActivity extends BaseActivity {
 
                     // This retry runs at most once. Its error listener is empty, so if both
                     // requests fail nothing is stored and previously saved values remain.
-                    TransferThreadPool.Y(SplashActivity.this).a(new BaseArrayRequest(0, adUrl, null,
+                    TransferThreadPool.Y(SplashActivity.this).a(new BaseArrayRequest(Request.Method.GET, adUrl, null,
                             new Response.Listener<JSONArray>() {
                                 @Override
                                 public void onResponse(JSONArray response) {

@@ -56,7 +56,7 @@ public class ChatService_End implements MqttCallbackExtended {
     public synchronized void connect(boolean force) throws Exception {
         if (mqttClient == null) {
             Context context = MainApp.instance;
-            String base = CipherUtil.decrypt(context.getSharedPreferences(context.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip()));
+            String base = CipherUtil.decrypt(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip()));
             mqttClient = new Client("tcp://" + Uri.parse(base).getHost() + ":1883", ChatSession.userUuid);
             mqttClient.setCallback(this);
         }

@@ -37,6 +37,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferThreadPool;
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -131,7 +132,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
         // Preference mapping: 0 gives FAN_WATERFALL, 1 gives ADX_WATERFALL and 2 gives
         // MEDIATION_NETWORK. Any other stored value keeps the ADX_WATERFALL default set just
         // above.
-        integer = getSharedPreferences(getPackageName(), 0).getInt("ad_type_full", 1);
+        integer = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt("ad_type_full", 1);
         if (integer != 0) {
             if (integer != 1) {
                 if (integer == 2) {
@@ -144,8 +145,8 @@ public class MainChatScreenActivity extends AppCompatActivity {
             adType = WaterfallType.FAN_WATERFALL;
         }
         // When no preference is stored, the ad unit ids fall back to the string resources.
-        string = getSharedPreferences(getPackageName(), 0).getString("MED_FULL", getResources().getString(R.string.med_intid));
-        String string2 = getSharedPreferences(getPackageName(), 0).getString("ADX_FULL", getResources().getString(R.string.admob_intid));
+        string = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("MED_FULL", getResources().getString(R.string.med_intid));
+        String string2 = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("ADX_FULL", getResources().getString(R.string.admob_intid));
 
 
         countryFlag = (ImageView) findViewById(R.id.country);
@@ -181,7 +182,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
         if (i2 != 0) {
             if (i2 != 1) {
                 if (i2 == 2) {
-                    fanInterstitialAd = new com.facebook.ads.InterstitialAd(this, getSharedPreferences(getPackageName(), 0).getString("WFAud_FULL", getResources().getString(R.string.fanintid)));
+                    fanInterstitialAd = new com.facebook.ads.InterstitialAd(this, getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("WFAud_FULL", getResources().getString(R.string.fanintid)));
                     fanInterstitialAd.loadAd();
                     fanInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                         @Override
@@ -449,14 +450,14 @@ public class MainChatScreenActivity extends AppCompatActivity {
                     @Override
                     public void onReportSelected(int i) {
                         try {
-                            String url = CipherUtil.decrypt(MainChatScreenActivity.this.getSharedPreferences(MainChatScreenActivity.this.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2();
-                            JsonObjectRequest request = new JsonObjectRequest(0, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+                            String url = CipherUtil.decrypt(MainChatScreenActivity.this.getSharedPreferences(MainChatScreenActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2();
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject jsonObject) {
                                     // MainApp.instance is used rather than the activity, because
                                     // finish() runs right after the request is queued. The
                                     // response usually arrives after this screen is gone.
-                                    Toast.makeText(MainApp.instance, "User Reported & Deleted Successfully", 0).show();
+                                    Toast.makeText(MainApp.instance, "User Reported & Deleted Successfully", Toast.LENGTH_SHORT).show();
 
                                 }
                             }, new Response.ErrorListener() {

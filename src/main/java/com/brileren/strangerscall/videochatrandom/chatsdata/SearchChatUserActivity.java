@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import common.http.toolbox.BaseRequest;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
@@ -596,7 +597,7 @@ public class SearchChatUserActivity extends AppCompatActivity {
                         // as the fallback, and then the start path is appended. onPause builds the
                         // stop request the same way with cturld().
                         requestUrl = CipherUtil.decrypt(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturlg();
-                        TransferThreadPool.Y(SearchChatUserActivity.this).a(new SearchStartRequest(SearchChatUserActivity.this, 0, requestUrl, null, new SearchStartListener(SearchChatUserActivity.this), new SearchStartErrorListener(SearchChatUserActivity.this)));
+                        TransferThreadPool.Y(SearchChatUserActivity.this).a(new SearchStartRequest(SearchChatUserActivity.this, Request.Method.GET, requestUrl, null, new SearchStartListener(SearchChatUserActivity.this), new SearchStartErrorListener(SearchChatUserActivity.this)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -662,7 +663,7 @@ public class SearchChatUserActivity extends AppCompatActivity {
         if (this.isSearching) {
             try {
                 requestUrl = CipherUtil.decrypt(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturld();
-                TransferThreadPool.Y(this).a(new SearchStopRequest(this, 0, requestUrl, null, new SearchStopListener(this), new SearchStopErrorListener(this)));
+                TransferThreadPool.Y(this).a(new SearchStopRequest(this, Request.Method.GET, requestUrl, null, new SearchStopListener(this), new SearchStopErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -706,7 +707,7 @@ public class SearchChatUserActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            TransferThreadPool.Y(this).a(new BaseRequest(0, requestUrl, null, new Response.Listener<JSONObject>() {
+            TransferThreadPool.Y(this).a(new BaseRequest(Request.Method.GET, requestUrl, null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 
