@@ -7,6 +7,7 @@ package backend;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -139,7 +140,7 @@ public class Backend {
         });
         for (String type : new String[]{CipherClient.nc(), CipherClient.rfc(), CipherClient.ofr(),
                 CipherClient.ans(), CipherClient.cdate(), CipherClient.rjc()}) {
-            signaling.addEventListener(type, Map.class, (client, message, ack) -> relay(client, type, message));
+            signaling.addEventListener(type, Object.class, (client, message, ack) -> relay(client, type, message));
         }
         signaling.addDisconnectListener(client -> {
             Integer id = client.get("id");
@@ -193,7 +194,10 @@ public class Backend {
 
     /** Sends a signal to the user its opuid names, with opuid set to the sender; to a missing user the sender gets rjc. */
     @SuppressWarnings("unchecked")
-    static void relay(SocketIOClient from, String type, Map<String, Object> message) {
+    static void relay(SocketIOClient from, String type, Object data) throws IOException {
+        // A Gson JsonObject that the app emits reaches the server as its JSON text.
+        Map<String, Object> message = data instanceof String
+                ? new ObjectMapper().readValue((String) data, Map.class) : (Map<String, Object>) data;
         String opuid = CipherClient.opuid();
         SocketIOClient to = users.get(Integer.parseInt(String.valueOf(message.get(opuid))));
         if (to == null) {

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.JsonObject;
 import com.ironsource.mediationsdk.IronSource;
 import com.karumi.dexter.Dexter;
 import com.brileren.strangerscall.videochatrandom.R;
 
-import d.e.a.d.a.l_2;
 import app.activity.AddRemoteSinkTask;
 import app.activity.AnswerSdpObserver;
 import app.activity.CameraSwitchListener;
@@ -323,10 +323,10 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             JsonObject offerRequest = new JsonObject();
             offerRequest.addProperty(CipherClient.typ(), CipherClient.nc());
             offerRequest.addProperty(CipherClient.opuid(), activity.remoteUserId);
-            l_2 socket = CallManager.socket;
+            Socket socket = CallManager.socket;
             // If there is no socket, the request is dropped without notice.
             if (socket != null) {
-                socket.a(CipherClient.nc(), offerRequest);
+                socket.emit(CipherClient.nc(), offerRequest);
             }
         } else {
             // Callee path: the extra holds JSON whose offer is a nested JSON string, along with

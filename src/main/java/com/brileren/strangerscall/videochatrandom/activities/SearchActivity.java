@@ -31,6 +31,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.github.nkzawa.socketio.client.Socket;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -530,7 +531,7 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
                 // only the violation dialog is shown.
                 if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean(CipherClient.blckedcheck(), false)) {
                     MainApp.instance.showAlertDialog(SearchActivity.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description), "OK");
-                } else if (CallManager.getInstance().defaultStub != null && CallManager.getInstance().defaultStub.c) {
+                } else if (CallManager.getInstance().defaultStub != null && CallManager.getInstance().defaultStub.connected()) {
                     searchButton.setEnabled(false);
                     searchingLayout.setVisibility(View.VISIBLE);
                     dotsText.b();
@@ -543,7 +544,7 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
                     // The loader stays up until the poll succeeds or gives up.
                     progressLoader.showLoading();
 
-                    d.e.a.d.a.l_2 callStatus = CallManager.getInstance()
+                    Socket callStatus = CallManager.getInstance()
                             .makeCall(selfUsername, SearchActivity.this);
 
                     // Re-registering ensures this activity receives the events from the call just
@@ -556,7 +557,7 @@ public class SearchActivity extends AppCompatActivity implements CallListener {
                     retryHandler = new Handler();
                     retryRunnable = new Runnable() {
                         public void run() {
-                            if (callStatus != null && callStatus.c) {
+                            if (callStatus != null && callStatus.connected()) {
                                 retryCount = 1;
                                 if (progressLoader != null) {
                                     progressLoader.hideLoading();

@@ -8,11 +8,10 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.brileren.strangerscall.videochatrandom.activities.CallActivity;
+import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
 import app.support.CipherUtil;
-
-import d.e.a.d.a.l_2;
 
 import lib.engine.sdk.data.model.EnterResponse;
 
@@ -54,9 +53,9 @@ import org.webrtc.SessionDescription;
 public class CallManager {
 
     public static CallManager instance;
-    public static l_2 socket;
+    public static Socket socket;
 
-    public l_2 defaultStub;
+    public Socket defaultStub;
     public CallListener listener;
     /** The screen that takes offers: the last listener seen that isn't the call screen. */
     public CallListener searchListener;
@@ -84,16 +83,16 @@ public class CallManager {
         entering = new EnterResponse();
         if (socket == null) {
             connect();
-        } else if (socket.c) {
+        } else if (socket.connected()) {
             sendEnter();
         } else {
-            socket.socket.connect();
+            socket.connect();
         }
         return entering;
     }
 
-    /** Enters the server under this name and returns the socket, whose c tells when it is connected. */
-    public l_2 makeCall(String username, Context context) {
+    /** Enters the server under this name and returns the socket, whose connected() tells when it is connected. */
+    public Socket makeCall(String username, Context context) {
         enter(username, context);
         return socket;
     }
@@ -101,25 +100,24 @@ public class CallManager {
     public void connect() {
         try {
             SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-            socket = new l_2(CipherUtil.decrypt(prefs.getString(CipherClient.vcptcc(), CipherClient.sigurl())));
+            socket = IO.socket(CipherUtil.decrypt(prefs.getString(CipherClient.vcptcc(), CipherClient.sigurl())));
         } catch (Exception e) {
             Log.e("CallManager", "no signaling address", e);
             return;
         }
         defaultStub = socket;
-        Socket io = socket.socket;
-        io.on(Socket.EVENT_CONNECT, args -> sendEnter());
-        io.on("enter", args -> entered((JSONObject) args[0]));
+        socket.on(Socket.EVENT_CONNECT, args -> sendEnter());
+        socket.on("enter", args -> entered((JSONObject) args[0]));
         for (String type : new String[]{CipherClient.nc(), CipherClient.rfc(), CipherClient.ofr(),
                 CipherClient.ans(), CipherClient.cdate(), CipherClient.rjc()}) {
-            io.on(type, args -> received((JSONObject) args[0]));
+            socket.on(type, args -> received((JSONObject) args[0]));
         }
-        io.connect();
+        socket.connect();
     }
 
     public void sendEnter() {
         try {
-            socket.a("enter", new JSONObject().put(CipherClient.onam(), username));
+            socket.emit("enter", new JSONObject().put(CipherClient.onam(), username));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -165,7 +163,7 @@ public class CallManager {
     public void send(JSONObject message, int remoteUserId) throws JSONException {
         message.put(CipherClient.opuid(), remoteUserId);
         if (socket != null) {
-            socket.a(message.getString(CipherClient.typ()), message);
+            socket.emit(message.getString(CipherClient.typ()), message);
         }
     }
 

@@ -69,8 +69,8 @@ public class CallActivityTest {
     /** The app's signaling client is one per process: tests close it so the next one starts clean. */
     static void closeCallManager() {
         if (CallManager.socket != null) {
-            CallManager.socket.socket.off();
-            CallManager.socket.socket.close();
+            CallManager.socket.off();
+            CallManager.socket.close();
         }
         CallManager.socket = null;
         CallManager.instance = null;

@@ -82,7 +82,7 @@ public class SearchActivityTest {
 
         search.searchButton.performClick();
         assertTrue(search.progressLoader.isShowing());
-        waitFor("Alice entering", () -> aliceId() > 0 && CallManager.socket.c);
+        waitFor("Alice entering", () -> aliceId() > 0 && CallManager.socket.connected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(search.progressLoader.isShowing());
         assertEquals(View.VISIBLE, search.searchingLayout.getVisibility());
