@@ -18,6 +18,7 @@ import com.brileren.strangerscall.videochatrandom.R;
 import com.victor.loading.rotate.RotateLoading;
 
 import app.ads.common.base.BaseActivity;
+import app.support.CipherUtil;
 import common.http.toolbox.BaseArrayRequest;
 
 import org.json.JSONArray;
@@ -26,6 +27,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import net.idik.lib.cipher.so.CipherClient;
 
 /**
  * Splash screen that shows a loading view and, in the background, copies remote settings into the
@@ -74,7 +77,7 @@ public class SplashActivity extends BaseActivity {
         try {
             // If decryption throws, adUrl is still null and the request below is built with a null
             // address.
-            adUrl = app.support.CipherUtil.decrypt(net.idik.lib.cipher.so.CipherClient.adtype());
+            adUrl = CipherUtil.decrypt(CipherClient.adtype());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,26 +92,26 @@ public class SplashActivity extends BaseActivity {
                         // Every entry with a non-empty value rewrites the same preference keys.
                         // When several entries qualify, the last one processed wins.
                         for (int i = 0; i < response.length(); i++) {
-                            JSONObject object1 = response.getJSONObject(i);
+                            JSONObject entry = response.getJSONObject(i);
                             // Entries whose value is an empty string are skipped and leave the
                             // stored settings untouched.
-                            if (!object1.get("value").toString().equals("")) {
-                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.get("value").toString());
-                                JSONObject object11 = new JSONObject(decryptAdOuterSide);
+                            if (!entry.get("value").toString().equals("")) {
+                                String decryptAdOuterSide = CipherUtil.decrypt(entry.get("value").toString());
+                                JSONObject config = new JSONObject(decryptAdOuterSide);
                                 // The flag counts as set only when its string form is exactly "1".
                                 // Any other value, including "true", stores false.
-                                if (String.valueOf(object11.getInt(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
+                                if (String.valueOf(config.getInt(CipherClient.flag_which())).equals("1")) {
                                     // Each write opens its own editor and calls apply(), so every
                                     // key is queued on its own. If an exception stops an entry
                                     // midway, keys written before it stay changed and later keys
                                     // keep their old values.
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), true).apply();
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.callty(), true).apply();
                                 } else {
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), false).apply();
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.callty(), false).apply();
                                 }
 
 
-                                JSONArray arrayChat = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_chat());
+                                JSONArray arrayChat = config.getJSONArray(CipherClient.info_chat());
                                 Random random = new Random();
                                 // Random.nextInt needs a positive bound, so an empty list keeps
                                 // the stored address and the later keys are still written.
@@ -118,77 +121,77 @@ public class SplashActivity extends BaseActivity {
                                     // The chosen item is re-encrypted before it is stored, as are the
                                     // four values read from objectMain below. The placement strings
                                     // further down are stored exactly as read.
-                                    String encrypString = app.support.CipherUtil.encrypt(arrayChat.getString(index));
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
+                                    String encrypString = CipherUtil.encrypt(arrayChat.getString(index));
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.livetalk(), encrypString).apply();
                                 }
 
 
-                                JSONArray arrayRtc = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_rtc());
+                                JSONArray arrayRtc = config.getJSONArray(CipherClient.info_rtc());
                                 Random random1 = new Random();
                                 if (arrayRtc.length() > 0) {
                                     int index2 = random1.nextInt(arrayRtc.length());
-                                    String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.getString(index2));
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
+                                    String encrypString1 = CipherUtil.encrypt(arrayRtc.getString(index2));
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.vcptcc(), encrypString1).apply();
                                 }
 
 
-                                JSONObject objectMain = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.info_qb());
+                                JSONObject objectMain = config.getJSONObject(CipherClient.info_qb());
 
 
-                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_appid(), encrypString2).apply();
+                                String encrypString2 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_app_id_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_appid(), encrypString2).apply();
 
-                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_key(), encrypString3).apply();
+                                String encrypString3 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_authorization_key_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_auth_key(), encrypString3).apply();
 
-                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_secret(), encrypString4).apply();
+                                String encrypString4 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_authorization_secret_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_auth_secret(), encrypString4).apply();
 
-                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_acck(), encrypString5).apply();
+                                String encrypString5 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_account_key_key()));
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_acck(), encrypString5).apply();
 
 
-                                JSONArray arrayUpdates = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.up_info());
+                                JSONArray arrayUpdates = config.getJSONArray(CipherClient.up_info());
                                 // Position 0 is stored as an int. Positions 1 and 2 become
                                 // booleans that are true only for exactly 1. For example, [42, 1,
                                 // 0] stores 42, true and false.
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUpdates.getInt(0)).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.version_cd(), arrayUpdates.getInt(0)).apply();
                                 if (arrayUpdates.getInt(1) == 1) {
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), true).apply();
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.up_priority(), true).apply();
                                 } else {
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), false).apply();
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.up_priority(), false).apply();
                                 }
                                 if (arrayUpdates.getInt(2) == 1) {
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), true).apply();
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.servicefg(), true).apply();
                                 } else {
-                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), false).apply();
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.servicefg(), false).apply();
                                 }
 
 
-                                JSONObject objectMedi = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.mediation_platform());
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                JSONObject objectMedi = config.getJSONObject(CipherClient.mediation_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.getString(CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.getString(CipherClient.placement_banner())).apply();
 
 
 
 
-                                JSONObject objectFan = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.fan_platform());
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                JSONObject objectFan = config.getJSONObject(CipherClient.fan_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.getString(CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.getString(CipherClient.placement_banner())).apply();
 
 
 
-                                JSONObject objectadX = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.adx_platform());
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                JSONObject objectadX = config.getJSONObject(CipherClient.adx_platform());
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.getString(CipherClient.placement_full())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.getString(CipherClient.placement_banner())).apply();
                                 // Only this block reads a third placement; the other two platforms
                                 // store full and banner only.
-                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.getString(CipherClient.placement_open())).apply();
 
 
 
 
-                                JSONArray adsType = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.ads_type());
+                                JSONArray adsType = config.getJSONArray(CipherClient.ads_type());
                                 // Only 0, 1 and 2 are written. Any other value leaves
                                 // "ad_type_full" at whatever was stored before.
                                 switch (adsType.getInt(0))
@@ -232,7 +235,7 @@ public class SplashActivity extends BaseActivity {
                     try {
                         // If this decryption throws, adUrl keeps the first address, so the retry
                         // repeats the same request.
-                        adUrl = app.support.CipherUtil.decrypt(net.idik.lib.cipher.so.CipherClient.adtypeold());
+                        adUrl = CipherUtil.decrypt(CipherClient.adtypeold());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -248,88 +251,88 @@ public class SplashActivity extends BaseActivity {
                                     // or the result will depend on which address answered.
                                     try {
                                         for (int i = 0; i < response.length(); i++) {
-                                            JSONObject object1 = response.getJSONObject(i);
-                                            if (!object1.get("value").toString().equals("")) {
-                                                String decryptAdOuterSide = app.support.CipherUtil.decrypt(object1.get("value").toString());
-                                                JSONObject object11 = new JSONObject(decryptAdOuterSide);
+                                            JSONObject entry = response.getJSONObject(i);
+                                            if (!entry.get("value").toString().equals("")) {
+                                                String decryptAdOuterSide = CipherUtil.decrypt(entry.get("value").toString());
+                                                JSONObject config = new JSONObject(decryptAdOuterSide);
 
 
-                                                if (String.valueOf(object11.getInt(net.idik.lib.cipher.so.CipherClient.flag_which())).equals("1")) {
-                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), true).apply();
+                                                if (String.valueOf(config.getInt(CipherClient.flag_which())).equals("1")) {
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.callty(), true).apply();
                                                 } else {
-                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.callty(), false).apply();
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.callty(), false).apply();
                                                 }
-                                                JSONArray arrayChat = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_chat());
+                                                JSONArray arrayChat = config.getJSONArray(CipherClient.info_chat());
                                                 Random random = new Random();
                                                 int index = random.nextInt(arrayChat.length());
-                                                String encrypString = app.support.CipherUtil.encrypt(arrayChat.getString(index));
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.livetalk(), encrypString).apply();
+                                                String encrypString = CipherUtil.encrypt(arrayChat.getString(index));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.livetalk(), encrypString).apply();
 
 
 
 
 
-                                                JSONArray arrayRtc = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.info_rtc());
+                                                JSONArray arrayRtc = config.getJSONArray(CipherClient.info_rtc());
                                                 Random random1 = new Random();
                                                 int index2 = random1.nextInt(arrayRtc.length());
-                                                String encrypString1 = app.support.CipherUtil.encrypt(arrayRtc.getString(index2));
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.vcptcc(), encrypString1).apply();
+                                                String encrypString1 = CipherUtil.encrypt(arrayRtc.getString(index2));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.vcptcc(), encrypString1).apply();
 
 
-                                                JSONObject objectMain = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.info_qb());
+                                                JSONObject objectMain = config.getJSONObject(CipherClient.info_qb());
 
 
-                                                String encrypString2 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_app_id_key()));
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_appid(), encrypString2).apply();
+                                                String encrypString2 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_app_id_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_appid(), encrypString2).apply();
 
-                                                String encrypString3 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_key_key()));
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_key(), encrypString3).apply();
+                                                String encrypString3 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_authorization_key_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_auth_key(), encrypString3).apply();
 
-                                                String encrypString4 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_authorization_secret_key()));
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_auth_secret(), encrypString4).apply();
+                                                String encrypString4 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_authorization_secret_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_auth_secret(), encrypString4).apply();
 
-                                                String encrypString5 = app.support.CipherUtil.encrypt(objectMain.getString(net.idik.lib.cipher.so.CipherClient.qu_account_key_key()));
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(net.idik.lib.cipher.so.CipherClient.key_acck(), encrypString5).apply();
+                                                String encrypString5 = CipherUtil.encrypt(objectMain.getString(CipherClient.qu_account_key_key()));
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(CipherClient.key_acck(), encrypString5).apply();
 
 
-                                                JSONArray arrayUp = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.up_info());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(net.idik.lib.cipher.so.CipherClient.version_cd(), arrayUp.getInt(0)).apply();
+                                                JSONArray arrayUp = config.getJSONArray(CipherClient.up_info());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.version_cd(), arrayUp.getInt(0)).apply();
                                                 if (arrayUp.getInt(1) == 1) {
-                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), true).apply();
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.up_priority(), true).apply();
                                                 } else {
-                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.up_priority(), false).apply();
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.up_priority(), false).apply();
                                                 }
 
                                                 if (arrayUp.getInt(2) == 1) {
-                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), true).apply();
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.servicefg(), true).apply();
                                                 } else {
-                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(net.idik.lib.cipher.so.CipherClient.servicefg(), false).apply();
+                                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.servicefg(), false).apply();
                                                 }
 
 
-                                                JSONObject objectMedi = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.mediation_platform());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                                JSONObject objectMedi = config.getJSONObject(CipherClient.mediation_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_FULL", objectMedi.getString(CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("MED_BANNER", objectMedi.getString(CipherClient.placement_banner())).apply();
 
 
 
 
-                                                JSONObject objectFan = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.fan_platform());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
+                                                JSONObject objectFan = config.getJSONObject(CipherClient.fan_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_FULL", objectFan.getString(CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("WFAud_BANNER", objectFan.getString(CipherClient.placement_banner())).apply();
 
 
 
 
-                                                JSONObject objectadX = object11.getJSONObject(net.idik.lib.cipher.so.CipherClient.adx_platform());
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_full())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_banner())).apply();
-                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.getString(net.idik.lib.cipher.so.CipherClient.placement_open())).apply();
+                                                JSONObject objectadX = config.getJSONObject(CipherClient.adx_platform());
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_FULL", objectadX.getString(CipherClient.placement_full())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_BANNER", objectadX.getString(CipherClient.placement_banner())).apply();
+                                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("ADX_APPOPEN", objectadX.getString(CipherClient.placement_open())).apply();
 
 
 
 
-                                                JSONArray adsType = object11.getJSONArray(net.idik.lib.cipher.so.CipherClient.ads_type());
+                                                JSONArray adsType = config.getJSONArray(CipherClient.ads_type());
                                                 switch (adsType.getInt(0))
                                                 {
                                                     case 0:
@@ -375,7 +378,7 @@ public class SplashActivity extends BaseActivity {
                         @Override
                         public Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> pms = new HashMap<String, String>();
-                            pms.put("key", net.idik.lib.cipher.so.CipherClient.app_name());
+                            pms.put("key", CipherClient.app_name());
                             return pms;
                         }
                     });
@@ -388,7 +391,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public Map<String, String> getParams() throws AuthFailureError {
             Map<String, String> pms = new HashMap<String, String>();
-            pms.put("key", net.idik.lib.cipher.so.CipherClient.app_name());
+            pms.put("key", CipherClient.app_name());
             return pms;
         }
     });

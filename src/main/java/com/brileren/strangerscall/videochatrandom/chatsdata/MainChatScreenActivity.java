@@ -116,26 +116,26 @@ public class MainChatScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int integer;
-        String string;
+        int storedAdType;
+        String medFullId;
         super.onCreate(bundle);
         setContentView(R.layout.mainchatscreenactivity);
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras all four peer fields stay null.
-        if (bundle2 != null) {
-            peerUuid = bundle2.getString("uuid");
-            peerName = bundle2.getString("nm");
-            peerCountry = bundle2.getString("ctr");
-            peerGender = bundle2.getString("gndr");
+        if (extras != null) {
+            peerUuid = extras.getString("uuid");
+            peerName = extras.getString("nm");
+            peerCountry = extras.getString("ctr");
+            peerGender = extras.getString("gndr");
         }
         adType = WaterfallType.ADX_WATERFALL;
         // Preference mapping: 0 gives FAN_WATERFALL, 1 gives ADX_WATERFALL and 2 gives
         // MEDIATION_NETWORK. Any other stored value keeps the ADX_WATERFALL default set just
         // above.
-        integer = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt("ad_type_full", 1);
-        if (integer != 0) {
-            if (integer != 1) {
-                if (integer == 2) {
+        storedAdType = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt("ad_type_full", 1);
+        if (storedAdType != 0) {
+            if (storedAdType != 1) {
+                if (storedAdType == 2) {
                     adType = WaterfallType.MEDIATION_NETWORK;
                 }
             } else {
@@ -145,8 +145,8 @@ public class MainChatScreenActivity extends AppCompatActivity {
             adType = WaterfallType.FAN_WATERFALL;
         }
         // When no preference is stored, the ad unit ids fall back to the string resources.
-        string = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("MED_FULL", getResources().getString(R.string.med_intid));
-        String string2 = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("ADX_FULL", getResources().getString(R.string.admob_intid));
+        medFullId = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("MED_FULL", getResources().getString(R.string.med_intid));
+        String adxFullId = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("ADX_FULL", getResources().getString(R.string.admob_intid));
 
 
         countryFlag = (ImageView) findViewById(R.id.country);
@@ -178,10 +178,10 @@ public class MainChatScreenActivity extends AppCompatActivity {
         // The branches key on ordinal(), not on the constants, so they depend on the declaration
         // order of WaterfallType. Reordering the enum silently swaps which ad network is loaded
         // here and shown in onBackPressed.
-        int i2 = adType.ordinal();
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 == 2) {
+        int adTypeIndex = adType.ordinal();
+        if (adTypeIndex != 0) {
+            if (adTypeIndex != 1) {
+                if (adTypeIndex == 2) {
                     fanInterstitialAd = new com.facebook.ads.InterstitialAd(this, getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("WFAud_FULL", getResources().getString(R.string.fanintid)));
                     fanInterstitialAd.loadAd();
                     fanInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
@@ -253,7 +253,7 @@ public class MainChatScreenActivity extends AppCompatActivity {
                         adxInterstitialAd = null;
                     }
                 };
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(this, string2, new AdRequest.Builder().build(), adxLoadCallback);
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adxFullId, new AdRequest.Builder().build(), adxLoadCallback);
             }
         } else {
             adMobContentCallback = new FullScreenContentCallback() {
@@ -332,10 +332,10 @@ public class MainChatScreenActivity extends AppCompatActivity {
                             adxInterstitialAd = null;
                         }
                     };
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(MainChatScreenActivity.this, string2, new AdRequest.Builder().build(), adxLoadCallback);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(MainChatScreenActivity.this, adxFullId, new AdRequest.Builder().build(), adxLoadCallback);
                 }
             };
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, string, new AdRequest.Builder().build(), adMobLoadCallback);
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, medFullId, new AdRequest.Builder().build(), adMobLoadCallback);
         }
 
         // A missing view or a failed setText is only logged; the screen still opens.
@@ -598,13 +598,12 @@ public class MainChatScreenActivity extends AppCompatActivity {
                 Context context = getApplicationContext();
                 SQLiteOpenHelper dbHelper = new UserDatabaseHelper(context);
                 SQLiteDatabase db2 = dbHelper.getWritableDatabase();
-                String str = peerUuid;
                 ContentValues values2 = new ContentValues();
                 values2.put("message", text);
                 values2.put("time", time);
                 // Keeps the last message and time shown for this peer in "users" in step with the
                 // chat table.
-                db2.update("users", values2, "fuuid = ?", new String[]{str});
+                db2.update("users", values2, "fuuid = ?", new String[]{peerUuid});
                 db2.close();
                 dbHelper.close();
                 // The input is cleared before publishing. If publishing throws, the message stays
