@@ -98,8 +98,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, A
          MainApp app = this.application;
          // The saved "ADX_APPOPEN" preference overrides the ad unit id from resources.
          String adId = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getString("ADX_APPOPEN", app.getResources().getString(R.string.admob_appopenid));
-         // Orientation 1 asks for a portrait ad.
-         AppOpenAd.load(app, adId, request, 1, this.loadCallback);
+         AppOpenAd.load(app, adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
 
 
       }

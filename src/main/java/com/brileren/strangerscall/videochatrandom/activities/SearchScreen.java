@@ -15,8 +15,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
-
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
@@ -212,11 +210,9 @@ public class SearchScreen extends BaseCallActivity implements CallStarter {
 
         final String current_room_name = (String) str;
 
-        ActionBar actionBar = this.actionBar;
         if (actionBar != null) {
             actionBar.setTitle(current_room_name);
         }
-        actionBar = this.actionBar;
         if (actionBar != null) {
             actionBar.setSubtitle(qq_subtitle_text);
         }

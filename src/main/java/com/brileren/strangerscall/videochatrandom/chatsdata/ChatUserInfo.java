@@ -77,7 +77,6 @@ public class ChatUserInfo extends AppCompatActivity {
         adView.setAdUnitId(str);
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adMobBannerView);
-        AdView adView2 = this.adMobBannerView;
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
@@ -89,7 +88,7 @@ public class ChatUserInfo extends AppCompatActivity {
             width = displayMetrics.widthPixels;
         }
         // Pixels are converted to dp. For example, 1080 px at density 2.75 gives 392 dp.
-        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f)));
+        adMobBannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f)));
         adMobBannerView.loadAd(new AdRequest.Builder().build());
 
     }
@@ -444,17 +443,14 @@ public class ChatUserInfo extends AppCompatActivity {
     public void onDestroy() {
         // Banners and the Facebook interstitial are destroyed here. The AdMob interstitial fields
         // are cleared only by their show callbacks.
-        AdView adView = this.adMobBannerView;
-        if (adView != null) {
-            adView.destroy();
+        if (adMobBannerView != null) {
+            adMobBannerView.destroy();
         }
-        com.facebook.ads.AdView adView1 = this.fanBannerView;
-        if (adView1 != null) {
-            adView1.destroy();
+        if (fanBannerView != null) {
+            fanBannerView.destroy();
         }
-        com.facebook.ads.InterstitialAd interstitialAd = this.fanInterstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        if (fanInterstitialAd != null) {
+            fanInterstitialAd.destroy();
         }
         super.onDestroy();
         // Removing the pending runnable keeps a delayed show-and-save from running on a destroyed
@@ -471,9 +467,8 @@ public class ChatUserInfo extends AppCompatActivity {
     public void onPause() {
         // The banner is paused before super.onPause and resumed after super.onResume, so the two
         // mirror each other.
-        AdView adView = this.adMobBannerView;
-        if (adView != null) {
-            adView.pause();
+        if (adMobBannerView != null) {
+            adMobBannerView.pause();
         }
         super.onPause();
         IronSource.onPause(this);
@@ -491,9 +486,8 @@ public class ChatUserInfo extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         IronSource.onResume(this);
-        AdView adView = this.adMobBannerView;
-        if (adView != null) {
-            adView.resume();
+        if (adMobBannerView != null) {
+            adMobBannerView.resume();
         }
     }
 
