@@ -58,6 +58,7 @@ public class Backend {
     /** Signaling users by the id they got on entering. */
     public static final Map<Integer, SocketIOClient> users = new ConcurrentHashMap<>();
     static final AtomicInteger lastId = new AtomicInteger();
+    static final ObjectMapper json = new ObjectMapper();
 
     static HttpServer http;
     static ExecutorService httpThreads;
@@ -197,7 +198,7 @@ public class Backend {
     static void relay(SocketIOClient from, String type, Object data) throws IOException {
         // A Gson JsonObject that the app emits reaches the server as its JSON text.
         Map<String, Object> message = data instanceof String
-                ? new ObjectMapper().readValue((String) data, Map.class) : (Map<String, Object>) data;
+                ? json.readValue((String) data, Map.class) : (Map<String, Object>) data;
         String opuid = CipherClient.opuid();
         SocketIOClient to = users.get(Integer.parseInt(String.valueOf(message.get(opuid))));
         if (to == null) {
